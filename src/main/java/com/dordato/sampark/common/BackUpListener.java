@@ -1,0 +1,6 @@
+package com.dordato.sampark.common;
+
+public interface BackUpListener
+{
+	void onBackUpCompleted(String p_uploadId);
+}

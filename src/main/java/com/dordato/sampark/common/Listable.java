@@ -1,0 +1,8 @@
+package com.dordato.sampark.common;
+
+import java.io.Serializable;
+
+public interface Listable extends Serializable
+{
+	
+}

@@ -1,0 +1,6 @@
+package com.dordato.sampark.common;
+
+public interface LocationListener
+{
+     void onLocationUpdated(String pLatitude, String pLongitude);
+}
