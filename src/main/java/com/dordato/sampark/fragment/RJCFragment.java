@@ -39,7 +39,6 @@ import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.GalleryItemClickListener;
 import com.dordato.sampark.common.ISimpleDialogListener;
 import com.dordato.sampark.common.LocationListener;
-import com.dordato.sampark.common.PhysicalPath;
 import com.dordato.sampark.common.TimeListener;
 import com.dordato.sampark.common.UserLocation;
 import com.dordato.sampark.customcontrols.CustomHorizontaGallerylLayout;
@@ -740,7 +739,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
                 try {
                     Uri m_selectedImage = data.getData();
                     if (m_selectedImage != null) {
-                        m_capturedImagePath = PhysicalPath.getPhysicalPathFromURI(m_selectedImage, getActivity());
+                        m_capturedImagePath = FileIO.getPhysicalPathFromURI1(m_selectedImage, getActivity());
                         CustomLogHandler.printDebuglog(TAG, "====Gallery Photo Path=====" + m_capturedImagePath);
                         File m_newFilePath = FileIO
                                 .getFile(
