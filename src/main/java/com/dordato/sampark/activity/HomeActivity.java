@@ -37,6 +37,7 @@ import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.common.DeleteUnusedMediaListener;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
+import com.dordato.sampark.common.WSConstants;
 import com.dordato.sampark.customcontrols.CustomToast;
 import com.dordato.sampark.dao.GramPanchayatDao;
 import com.dordato.sampark.dao.RECDao;
@@ -262,7 +263,7 @@ public class HomeActivity extends ActionBarActivity implements
 			// Request code 3 both picks the parameters in getKeyValuePair and tags the response,
 			// and onResponse only processes code 3.
 			mFormHttpCaller = new FormHttpCaller(HomeActivity.this,
-					"http://portal.example/webService1.asmx/GetDownload",
+					WSConstants.DOWNLOAD_DATA_URL,
 					getKeyValuePair(3),
 					3, HomeActivity.this);
 			mFormHttpCaller.execute();

@@ -16,6 +16,7 @@ import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.common.DeleteUnusedMediaListener;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
+import com.dordato.sampark.common.WSConstants;
 import com.dordato.sampark.dao.GramPanchayatDao;
 import com.dordato.sampark.dao.RECDao;
 import com.dordato.sampark.dao.RJCDao;
@@ -154,7 +155,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 					mContext.getString(R.string.please_wait),
 					0);
 			mFormHttpCaller = new FormHttpCaller(mContext,
-					"http://api.example/webService1.asmx/GetDownload",
+					WSConstants.DOWNLOAD_DATA_URL,
 					getKeyValuePair(3),
 					3,
 					(HttpResponseHandler) mContext);

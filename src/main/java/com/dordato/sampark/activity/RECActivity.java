@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.dordato.sampark.R;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
+import com.dordato.sampark.common.WSConstants;
 import com.dordato.sampark.dao.RECDao;
 import com.dordato.sampark.dao.UploadDao;
 import com.dordato.sampark.dao.UsersDao;
@@ -283,7 +284,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 		}
 	}
 
-	private ArrayList<NameValuePair> getKeyValuePair(int pRequestCode, UploadVo p_uploadVo)
+	static ArrayList<NameValuePair> getKeyValuePair(int pRequestCode, UploadVo p_uploadVo)
 	{
 		ArrayList<NameValuePair> mKeyValuePair = new ArrayList<NameValuePair>();
 		if (pRequestCode == 4)
@@ -306,7 +307,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 		return mKeyValuePair;
 	}
 
-	public ArrayList<FilesToUpload> getFilesToUpload(UploadVo p_uploadVo)
+	public static ArrayList<FilesToUpload> getFilesToUpload(UploadVo p_uploadVo)
 	{
 		ArrayList<FilesToUpload> uploadedFile = new ArrayList<FilesToUpload>();
 		if (p_uploadVo.getSignaturePath() != null && p_uploadVo.getSignaturePath().length() > 0)
@@ -349,7 +350,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 		else
 		{
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
-			mFormHttpCaller = new FormHttpCaller(this, "http://upload.example/webService1.asmx/UploadData",
+			mFormHttpCaller = new FormHttpCaller(this, WSConstants.UPLOAD_REC_URL,
 					getKeyValuePair(4, p_uploadVo),
 					getFilesToUpload(p_uploadVo), 4, this);
 			mFormHttpCaller.execute();

@@ -15,6 +15,7 @@ import com.dordato.sampark.R;
 import com.dordato.sampark.adapter.RECAdapter;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
+import com.dordato.sampark.common.WSConstants;
 import com.dordato.sampark.dao.RECDao;
 import com.dordato.sampark.db.Common;
 import com.dordato.sampark.exception.CustomException;
@@ -183,7 +184,7 @@ public class RECListActivity extends ActionBarActivity implements ISimpleDialogL
 		{
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait),
 					0);
-			mFormHttpCaller = new FormHttpCaller(this, "http://upload.example/webService1.asmx/UploadData",
+			mFormHttpCaller = new FormHttpCaller(this, WSConstants.UPLOAD_REC_URL,
 					getKeyValuePair(4, p_RECVo),
 					getFilesToUpload(p_RECVo), 4, this);
 			mFormHttpCaller.execute();

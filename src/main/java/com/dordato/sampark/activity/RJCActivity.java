@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.dordato.sampark.R;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
+import com.dordato.sampark.common.WSConstants;
 import com.dordato.sampark.dao.RJCDao;
 import com.dordato.sampark.dao.UploadDao;
 import com.dordato.sampark.dao.UsersDao;
@@ -436,7 +437,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
 			// Request code 5 selects the key-value set built above and comes back as pRequestCode
 			// in onResponse; this activity serves as both the context and the response handler.
-			mFormHttpCaller = new FormHttpCaller(this, "https://sampark.example/webService1.asmx/UploadData", getKeyValuePair(5, p_uploadVo), getFilesToUpload(p_uploadVo), 5, this);
+			mFormHttpCaller = new FormHttpCaller(this, WSConstants.UPLOAD_RJC_URL, getKeyValuePair(5, p_uploadVo), getFilesToUpload(p_uploadVo), 5, this);
 			mFormHttpCaller.execute();
 		}
 	}

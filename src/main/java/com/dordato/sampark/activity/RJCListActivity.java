@@ -22,6 +22,7 @@ import com.dordato.sampark.R;
 import com.dordato.sampark.adapter.RJCAdapter;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
+import com.dordato.sampark.common.WSConstants;
 import com.dordato.sampark.dao.RJCDao;
 import com.dordato.sampark.db.Common;
 import com.dordato.sampark.exception.CustomException;
@@ -235,7 +236,7 @@ public class RJCListActivity extends ActionBarActivity implements ISimpleDialogL
 		else
 		{
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
-			mFormHttpCaller = new FormHttpCaller(this, "https://sampark.example/webService1.asmx/UploadData", getKeyValuePair(4, p_RJCVo), getFilesToUpload(p_RJCVo), 4, this);
+			mFormHttpCaller = new FormHttpCaller(this, WSConstants.UPLOAD_RJC_URL, getKeyValuePair(4, p_RJCVo), getFilesToUpload(p_RJCVo), 4, this);
 			mFormHttpCaller.execute();
 		}
 	}

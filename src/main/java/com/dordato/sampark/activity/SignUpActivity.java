@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dordato.sampark.R;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
+import com.dordato.sampark.common.WSConstants;
 import com.dordato.sampark.dao.UsersDao;
 import com.dordato.sampark.db.Common;
 import com.dordato.sampark.exception.CustomException;
@@ -115,7 +116,7 @@ public class SignUpActivity extends ActionBarActivity implements HttpResponseHan
 		} else {
 			try {
 				DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 1);
-				mFormHttpCaller = new FormHttpCaller(this, "http://api.example/webService1.asmx/GetLogin", getKeyValuePair(
+				mFormHttpCaller = new FormHttpCaller(this, WSConstants.SIGN_UP_URL, getKeyValuePair(
 						11), 11, this);
 				mFormHttpCaller.execute();
 			} catch (Exception p_e) {

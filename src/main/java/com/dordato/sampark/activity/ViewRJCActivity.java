@@ -25,6 +25,7 @@ import com.dordato.sampark.R;
 import com.dordato.sampark.adapter.ViewRJCAdapter;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
+import com.dordato.sampark.common.WSConstants;
 import com.dordato.sampark.dao.RJCDao;
 import com.dordato.sampark.dao.UploadDao;
 import com.dordato.sampark.db.Common;
@@ -225,7 +226,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 			// Show progress dialog till response is received from server
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
 			// Create form caller to interface with server
-			mFormHttpCaller = new FormHttpCaller(this, "https://upload.example/webService1.asmx/UploadData",
+			mFormHttpCaller = new FormHttpCaller(this, WSConstants.UPLOAD_RJC_URL,
 					getKeyValuePair(5, m_uploadVo),
 					getFilesToUpload(m_uploadVo), 5,
 					this);
