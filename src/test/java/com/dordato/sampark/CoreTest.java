@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.dao.ReportsDao;
 import com.dordato.sampark.dao.UsersDao;
 import com.dordato.sampark.db.Common;
@@ -25,31 +24,12 @@ import com.dordato.sampark.vo.UsersVo;
 import java.io.StringReader;
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The database, DAOs, validation and reply parsing that every job rests on. */
-@RunWith(RobolectricTestRunner.class)
-public class CoreTest {
+public class CoreTest extends AppTestCase {
 
-    private Context context;
-
-    @Before
-    public void openDatabase() {
-        context = RuntimeEnvironment.getApplication();
-        if (Common.DB_ADAPTER == null) {
-            Constants.DATABASE_DIRECTORY_PATH = context.getFilesDir().getAbsolutePath();
-            Common.checkDB(context);
-        }
-    }
-
-    @After
-    public void closeDatabase() {
-        Common.closeDatabase();
-    }
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void newDatabaseHasTheFourReportsWithTheCaseReportsInactive() {

@@ -92,10 +92,10 @@ public class CommonUtil {
 		} else {
 			l_actionBarTitleId = R.id.action_bar_title;
 		}
-		// If the result is a valid ID, apply the font to the TextView it
-		// refers to.
-		if (l_actionBarTitleId > 0) {
-			TextView l_textView = (TextView) pActivity.findViewById(l_actionBarTitleId);
+		// If the result is a valid ID of a view on screen, apply the font to
+		// the TextView it refers to (appcompat's action bar has none).
+		TextView l_textView = l_actionBarTitleId > 0 ? (TextView) pActivity.findViewById(l_actionBarTitleId) : null;
+		if (l_textView != null) {
 			applyGujaratiFontForValue(l_textView, pActivity);
 		}
 
