@@ -1,0 +1,169 @@
+package com.dordato.sampark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dordato.sampark.activity.HomeActivity;
+import com.dordato.sampark.activity.LoginActivity;
+import com.dordato.sampark.activity.RECListActivity;
+import com.dordato.sampark.activity.SignUpActivity;
+import com.dordato.sampark.activity.SplashActivity;
+import com.dordato.sampark.common.Constants;
+import com.dordato.sampark.dao.GramPanchayatDao;
+import com.dordato.sampark.dao.RECDao;
+import com.dordato.sampark.dao.RJCDao;
+import com.dordato.sampark.dao.ReportsDao;
+import com.dordato.sampark.dao.UsersDao;
+import com.dordato.sampark.db.Common;
+import com.dordato.sampark.util.AppSetting;
+import com.dordato.sampark.vo.UsersVo;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sign-up, login and home's download against the web service's stand-in. */
+public class AccountTest extends AppTestCase {
+
+    private SignUpActivity signUp(String userName, String password) throws Exception {
+        SignUpActivity signUp = launch(SignUpActivity.class, new Intent());
+        ((EditText) signUp.findViewById(R.id.sua_etUserName)).setText(userName);
+        ((EditText) signUp.findViewById(R.id.sua_etPassword)).setText(password);
+        signUp.findViewById(R.id.sua_btnSignUp).performClick();
+        return signUp;
+    }
+
+    private static void storeUser() throws Exception {
+        UsersVo user = new UsersVo();
+        user.setUserId(101);
+        user.setUsername("officer1");
+        user.setPassword("secret1");
+        new UsersDao().insertUserData(user);
+    }
+
+    @Test
+    public void signUpStoresTheUserAndOpensHome() throws Exception {
+        startService();
+        SignUpActivity signUp = signUp("officer1", "secret1");
+        waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+
+        Intent home = shadowOf(signUp).getNextStartedActivity();
+        Common.checkDB(signUp);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("officer1", home.getStringExtra("UserName"));
+        assertEquals(101, new UsersDao().getUserId());
+        assertEquals("officer1", AppSetting.getStringSharedPref(signUp, "LastUserName", ""));
+    }
+
+    @Test
+    public void signUpRefusedShowsTheServerMessageAndStoresNothing() throws Exception {
+        startService();
+        SignUpActivity empty = signUp("", " ");
+        assertEquals(empty.getString(R.string.validation_user_name),
+                ((EditText) empty.findViewById(R.id.sua_etUserName)).getError().toString());
+        assertEquals(empty.getString(R.string.validation_password),
+                ((EditText) empty.findViewById(R.id.sua_etPassword)).getError().toString());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        SignUpActivity signUp = signUp("officer1", "wrong");
+        waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && messageOf(ShadowAlertDialog.getLatestAlertDialog()).startsWith("Wrong password"));
+        Common.checkDB(signUp);
+        assertFalse(new UsersDao().isUserExist());
+        assertNull(shadowOf(signUp).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginChecksThePasswordAndRemembersIt() throws Exception {
+        storeUser();
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        assertEquals("officer1", ((TextView) login.findViewById(R.id.la_tvUserNameValue)).getText().toString());
+
+        ((EditText) login.findViewById(R.id.la_etPassword)).setText("wrong");
+        login.findViewById(R.id.la_btnLogin).performClick();
+        assertEquals(login.getString(R.string.login_fail), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        ((EditText) login.findViewById(R.id.la_etPassword)).setText("secret1");
+        ((CheckBox) login.findViewById(R.id.la_cbRememberMe)).setChecked(true);
+        login.findViewById(R.id.la_btnLogin).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        LoginActivity again = launch(LoginActivity.class, new Intent());
+        assertEquals("secret1", ((EditText) again.findViewById(R.id.la_etPassword)).getText().toString());
+        again.findViewById(R.id.la_tvRegisterNewUserValue).performClick();
+        assertEquals(SignUpActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeDownloadsByItselfAndOpensTheCaseTilesAfterwards() throws Exception {
+        storeUser();
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        GridView tiles = (GridView) home.findViewById(R.id.ha_gvReportContainer);
+        assertEquals(4, tiles.getAdapter().getCount());
+        // The stand-in is not up yet: the automatic download fails and tile 1 has no data.
+        waitForDialog();
+        tiles.performItemClick(null, 0, 0);
+        assertEquals(home.getString(R.string.no_data_found), ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.text)).getText().toString());
+
+        startService();
+        ShadowAlertDialog.reset();
+        home = launch(HomeActivity.class, new Intent());
+        AlertDialog done = waitForDialog();
+        assertTrue(messageOf(done), messageOf(done).length() > 0);
+        assertEquals(3, new GramPanchayatDao().getGramPanchayatData(null, null, null, null, null, null).size());
+        assertEquals(3, new RECDao().getRECData(null, null, null, null, null, null, null).size());
+        assertEquals(2, new RJCDao().getRJCData(null, null, null, null, null, null, null).size());
+        assertTrue(new ReportsDao().reportIsActive(1) && new ReportsDao().reportIsActive(2));
+        assertNotEquals(home.getString(R.string.lbl_last_download_default_value),
+                ((TextView) home.findViewById(R.id.ha_tvLastDownloadDateValue)).getText().toString());
+
+        ((GridView) home.findViewById(R.id.ha_gvReportContainer)).performItemClick(null, 0, 0);
+        AlertDialog panchayats = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(3, panchayats.getListView().getAdapter().getCount());
+        shadowOf(panchayats).clickOnItem(0);
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertEquals(RECListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("11", list.getStringExtra("GramPanchayatID"));
+    }
+
+    @Test
+    public void homeBackAsksAndTheSplashHonoursTheChoice() throws Exception {
+        storeUser();
+        startService();
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        waitForDialog();
+        home.onBackPressed();
+        AlertDialog exitLogoutNo = ShadowAlertDialog.getLatestAlertDialog();
+        exitLogoutNo.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.isFinishing());
+
+        home.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isFinishing());
+        Activity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constants.SPLASH_SCREEN_VISIBLE_TIME));
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}
