@@ -30,11 +30,12 @@ import com.dordato.sampark.dao.ReportsDao;
 import com.dordato.sampark.dao.UsersDao;
 import com.dordato.sampark.db.Common;
 import com.dordato.sampark.util.AppSetting;
-import com.dordato.sampark.vo.UsersVo;
+import com.dordato.sampark.vo.GramPanchayatVo;
 
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,17 +50,14 @@ public class AccountTest extends AppTestCase {
         return signUp;
     }
 
-    private static void storeUser() throws Exception {
-        UsersVo user = new UsersVo();
-        user.setUserId(101);
-        user.setUsername("officer1");
-        user.setPassword("secret1");
-        new UsersDao().insertUserData(user);
-    }
 
     @Test
-    public void signUpStoresTheUserAndOpensHome() throws Exception {
+    public void signUpStoresTheUserClearsAnotherUsersDataAndOpensHome() throws Exception {
         startService();
+        AppSetting.setStringSharedPref(RuntimeEnvironment.getApplication(), "LastUserName", "officer2");
+        GramPanchayatVo othersPanchayat = new GramPanchayatVo();
+        othersPanchayat.setGramPanchayatName("Other user's");
+        new GramPanchayatDao().insertGramPanchayatData(othersPanchayat);
         SignUpActivity signUp = signUp("officer1", "secret1");
         waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
@@ -70,6 +68,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("officer1", home.getStringExtra("UserName"));
         assertEquals(101, new UsersDao().getUserId());
         assertEquals("officer1", AppSetting.getStringSharedPref(signUp, "LastUserName", ""));
+        assertFalse(new GramPanchayatDao().isGramPanchayatExist());
     }
 
     @Test

@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dordato.sampark.common.Constants;
+import com.dordato.sampark.dao.UsersDao;
 import com.dordato.sampark.db.Common;
+import com.dordato.sampark.exception.CustomException;
+import com.dordato.sampark.vo.UsersVo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
@@ -48,6 +51,15 @@ public abstract class AppTestCase {
 
     protected void startService() throws IOException {
         service = WebServiceStub.start(80);
+    }
+
+    /** The user that signing up as officer1 stores. */
+    protected static void storeUser() throws CustomException {
+        UsersVo user = new UsersVo();
+        user.setUserId(101);
+        user.setUsername("officer1");
+        user.setPassword("secret1");
+        new UsersDao().insertUserData(user);
     }
 
     protected static <T extends Activity> T launch(Class<T> activity, Intent intent) {

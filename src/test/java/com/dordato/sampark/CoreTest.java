@@ -42,19 +42,14 @@ public class CoreTest extends AppTestCase {
 
     @Test
     public void storedUserIsFoundByNameAndPasswordOnly() throws CustomException {
-        UsersVo user = new UsersVo();
-        user.setUserId(7);
-        user.setUsername("officer");
-        user.setPassword("secret");
+        storeUser();
         UsersDao users = new UsersDao();
-        users.insertUserData(user);
-
         ArrayList<UsersVo> found = users.getUsersData(null, new String[] {"UserName", "Password"},
-                new String[] {"officer", "secret"}, null, null, null);
+                new String[] {"officer1", "secret1"}, null, null, null);
         assertEquals(1, found.size());
-        assertEquals(7, found.get(0).getUserId());
+        assertEquals(101, found.get(0).getUserId());
         assertTrue(users.getUsersData(null, new String[] {"UserName", "Password"},
-                new String[] {"officer", "wrong"}, null, null, null).isEmpty());
+                new String[] {"officer1", "wrong"}, null, null, null).isEmpty());
         assertTrue(users.isUserExist());
     }
 

@@ -27,9 +27,7 @@ import com.dordato.sampark.customcontrols.TouchImageView;
 import com.dordato.sampark.dao.GramPanchayatDao;
 import com.dordato.sampark.dao.ReportsDao;
 import com.dordato.sampark.dao.UploadDao;
-import com.dordato.sampark.dao.UsersDao;
 import com.dordato.sampark.vo.UploadVo;
-import com.dordato.sampark.vo.UsersVo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,11 +62,7 @@ public class InfoAndImagesTest extends AppTestCase {
 
     @Test
     public void infoShowsTheFiguresDownloadsAndClearsUploadedReports() throws Exception {
-        UsersVo user = new UsersVo();
-        user.setUserId(101);
-        user.setUsername("officer1");
-        user.setPassword("secret1");
-        new UsersDao().insertUserData(user);
+        storeUser();
         saveReport(1, png("saved_sign.png"), "");
         saveReport(2, png("sent_sign.png"), "");
         String unused = png("unused.png");

@@ -14,7 +14,6 @@ import com.dordato.sampark.activity.SplashActivity;
 import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.dao.UsersDao;
 import com.dordato.sampark.util.AppSetting;
-import com.dordato.sampark.vo.UsersVo;
 
 import java.time.Duration;
 
@@ -30,13 +29,6 @@ public class StartTest extends AppTestCase {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    private void storeUser() throws Exception {
-        UsersVo user = new UsersVo();
-        user.setUserId(101);
-        user.setUsername("officer1");
-        user.setPassword("secret1");
-        new UsersDao().insertUserData(user);
-    }
 
     @Test
     public void freshInstallOpensSignUp() {
