@@ -1,7 +1,6 @@
 package com.dordato.sampark.http;
 
 import android.content.Context;
-import android.util.Xml;
 
 import com.dordato.sampark.R;
 import com.dordato.sampark.exception.CustomException;
@@ -67,7 +66,7 @@ public class FormHttpConnection {
             if (pPostData != null) {
                 for (NameValuePair pair : pPostData) {
                     entity.addPart(pair.getName(), new StringBody(pair.getValue() == null ? ""
-                            : pair.getValue() , Charset.forName(Xml.Encoding.UTF_8.name())));
+                            : pair.getValue() , Charset.forName("UTF-8")));
                 }
             }
 
@@ -140,7 +139,7 @@ public class FormHttpConnection {
                 }
             }
             for(NameValuePair pair : pPostData){
-                multiPartEntity.addPart(pair.getName(), new StringBody(pair.getValue(), Charset.forName(Xml.Encoding.UTF_8.name())));
+                multiPartEntity.addPart(pair.getName(), new StringBody(pair.getValue(), Charset.forName("UTF-8")));
             }
             httppost.setEntity(multiPartEntity);
 
