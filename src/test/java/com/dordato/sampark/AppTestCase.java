@@ -1,18 +1,39 @@
 package com.dordato.sampark;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 
+import com.dordato.sampark.activity.HomeActivity;
+import com.dordato.sampark.activity.SignUpActivity;
 import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.db.Common;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -20,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.WebServiceStub;
 
@@ -81,5 +103,106 @@ public abstract class AppTestCase {
 
     protected static String messageOf(AlertDialog dialog) {
         return shadowOf(dialog).getMessage().toString();
+    }
+
+    /** Waits for a message, list or yes/no dialog on screen, past any progress dialog. */
+    protected static AlertDialog waitForMessage() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a dialog's button; the dialog hands the press to its listener through the main looper. */
+    protected static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs officer1 up against the stand-in; home downloads by itself and its message is confirmed. */
+    protected HomeActivity signUpAndDownload() throws Exception {
+        startService();
+        SignUpActivity signUp = launch(SignUpActivity.class, new Intent());
+        ((EditText) signUp.findViewById(R.id.sua_etUserName)).setText("officer1");
+        ((EditText) signUp.findViewById(R.id.sua_etPassword)).setText("secret1");
+        signUp.findViewById(R.id.sua_btnSignUp).performClick();
+        press(waitForMessage(), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+        HomeActivity home = (HomeActivity) follow(signUp);
+        AlertDialog downloaded = waitForMessage();
+        assertTrue(messageOf(downloaded), messageOf(downloaded).startsWith("Downloaded"));
+        press(downloaded, DialogInterface.BUTTON_POSITIVE);
+        return home;
+    }
+
+    /**
+     * Taps a home tile and returns the screen it opens: tiles 1 (relief) and 2 (rejected cases)
+     * first ask for a gram panchayat, picked by its index; 3 and 4 are the saved reports.
+     */
+    protected static Activity openTile(HomeActivity home, int tile, int panchayat) throws Exception {
+        GridView tiles = (GridView) home.findViewById(R.id.ha_gvReportContainer);
+        tiles.performItemClick(null, tile - 1, tile - 1);
+        if (tile <= 2) {
+            shadowOf(waitForMessage()).clickOnItem(panchayat);
+        }
+        return follow(home);
+    }
+
+    /** Opens View Detail of the list's first case; returns the form. */
+    protected static Activity openFirstCase(Activity list) throws Exception {
+        ListView cases = (ListView) list.findViewById(R.id.vcca_lvComplainRecords);
+        cases.getAdapter().getView(0, null, cases).findViewById(R.id.sfli_tvViewDetail).performClick();
+        return follow(list);
+    }
+
+    /**
+     * Plays the device parts of a form: a GPS fix, the signature drawn on the pad and saved, and
+     * one photo from the camera, a real PNG at the path the app asked for.
+     */
+    protected static void verifyOnSite(Activity form) throws Exception {
+        LocationManager locations = (LocationManager) form.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        form.findViewById(R.id.complain_btnFetchLocation).performClick();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.25);
+        fix.setLongitude(72.5);
+        shadowOf(locations).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        form.findViewById(R.id.complain_ivSignaturePhoto).performClick();
+        shadowOf(waitForMessage()).clickOnItem(0);
+        Intent padIntent = shadowOf(form).peekNextStartedActivity();
+        Activity pad = follow(form);
+        shadowOf(pad).clickMenuItem(R.id.menu_item_save);
+        shadowOf(form).receiveResult(padIntent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+
+        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
+        long second = System.currentTimeMillis() / 1000; // the app names its images by the second
+        waitFor(() -> System.currentTimeMillis() / 1000 > second);
+        form.findViewById(R.id.complain_ivResolvePhoto).performClick();
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /**
+     * The device's media scanner, which Android asks for a uri of a camera intent's file:// output
+     * (target SDK below 30): here the file's own uri.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle scanned = new Bundle();
+            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return scanned;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 }
