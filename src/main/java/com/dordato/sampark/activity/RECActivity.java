@@ -465,8 +465,6 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 									DialogActivity.showSimpleDialog(RECActivity.this, RECActivity.this,
 											pResponseData.getMessage(),
 											33);
-									setResult(Activity.RESULT_OK);
-									finish();
 								}
 							});
 						}

@@ -382,7 +382,7 @@ public class UploadDao
     }
 
     /**
-     * This method removes saved images whose path is not stored as a signature path of any upload.
+     * This method removes saved images whose path no upload names as its signature or among its verification photos.
      * @param p_context context used to read the result message
      * @param p_listener listener notified when deletion is done
      */
@@ -395,7 +395,6 @@ public class UploadDao
             @Override
             public void run()
             {
-                ArrayList<UploadVo> m_uploadVos;
                 String m_imageFilePath;
                 boolean m_isSuccess = true;
                 File m_imageDirectory = new File(Constants.IMAGES_DIRECTORY_PATH);
@@ -414,15 +413,19 @@ public class UploadDao
                     {
                         boolean m_isDeleted;
 
-                        m_uploadVos = getUploadData(null, new String[] { "SignaturePath" },
-                              new String[] { m_imageFilePath }, null, null, null, null);
-                        if (m_uploadVos.size() == 0)
+                        // Verification photos are stored as a comma separated list of paths
+                        Cursor m_cursor = Common.SQLITE_DATABASE.query("Upload", new String[] { "UploadId" },
+                              "SignaturePath=? OR ','||VerificationDocumentPaths||',' GLOB ?",
+                              new String[] { m_imageFilePath, "*," + m_imageFilePath + ",*" }, null, null, null);
+                        boolean m_isUsed = m_cursor.getCount() > 0;
+                        m_cursor.close();
+                        if (!m_isUsed)
                         {
                             m_isDeleted = new File(m_imageFilePath).delete();
                             CustomLogHandler.printDebuglog(TAG, "===Deleted==" + m_imageFilePath + " " + m_isDeleted);
                         }
                     }
-                    catch (CustomException e)
+                    catch (Throwable e)
                     {
                         m_isSuccess = false;
                         CustomLogHandler.printErrorlog(e);

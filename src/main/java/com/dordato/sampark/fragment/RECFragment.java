@@ -339,18 +339,6 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 					}
 				});
 
-		m_ivResolvePhoto.setOnLongClickListener(new View.OnLongClickListener() {
-
-			@Override
-			public boolean onLongClick(View v) {
-				DialogActivity.showYesNoDialog(RECFragment.this,
-						getActivity(), getString(R.string.msg_gps_disabled),
-						true, 1);
-
-				return false;
-			}
-		});
-		
 		mllBottomContainer = (LinearLayout) p_view
 				.findViewById(R.id.complain_llBottomContainer);
 		m_btnSend = (Button) p_view.findViewById(R.id.complain_btnSend);
