@@ -59,7 +59,7 @@ public class AccountTest extends AppTestCase {
         othersPanchayat.setGramPanchayatName("Other user's");
         new GramPanchayatDao().insertGramPanchayatData(othersPanchayat);
         SignUpActivity signUp = signUp("officer1", "secret1");
-        waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForMessage().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
 
         Intent home = shadowOf(signUp).getNextStartedActivity();
@@ -82,7 +82,7 @@ public class AccountTest extends AppTestCase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         SignUpActivity signUp = signUp("officer1", "wrong");
-        waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForMessage().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && messageOf(ShadowAlertDialog.getLatestAlertDialog()).startsWith("Wrong password"));
         Common.checkDB(signUp);
@@ -119,7 +119,7 @@ public class AccountTest extends AppTestCase {
         GridView tiles = (GridView) home.findViewById(R.id.ha_gvReportContainer);
         assertEquals(4, tiles.getAdapter().getCount());
         // The stand-in is not up yet: the automatic download fails and tile 1 has no data.
-        waitForDialog();
+        waitForMessage();
         tiles.performItemClick(null, 0, 0);
         assertEquals(home.getString(R.string.no_data_found), ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(R.id.text)).getText().toString());
@@ -127,7 +127,7 @@ public class AccountTest extends AppTestCase {
         startService();
         ShadowAlertDialog.reset();
         home = launch(HomeActivity.class, new Intent());
-        AlertDialog done = waitForDialog();
+        AlertDialog done = waitForMessage();
         assertTrue(messageOf(done), messageOf(done).length() > 0);
         assertEquals(3, new GramPanchayatDao().getGramPanchayatData(null, null, null, null, null, null).size());
         assertEquals(3, new RECDao().getRECData(null, null, null, null, null, null, null).size());
@@ -150,7 +150,7 @@ public class AccountTest extends AppTestCase {
         storeUser();
         startService();
         HomeActivity home = launch(HomeActivity.class, new Intent());
-        waitForDialog();
+        waitForMessage();
         home.onBackPressed();
         AlertDialog exitLogoutNo = ShadowAlertDialog.getLatestAlertDialog();
         exitLogoutNo.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
