@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dordato.sampark.activity.HomeActivity;
+import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.dao.RECDao;
 import com.dordato.sampark.dao.UploadDao;
 import com.dordato.sampark.vo.UploadVo;
@@ -105,7 +108,7 @@ public class RECTest extends AppTestCase {
     }
 
     @Test
-    public void deletedReportIsGoneWithItsFiles() throws Exception {
+    public void savedReportOpensReadOnlyAndDeletedOneIsGoneWithItsFiles() throws Exception {
         HomeActivity home = signUpAndDownload();
         saveVerifiedCase(home, 0);
         UploadVo saved = uploads().get(0);
@@ -114,7 +117,17 @@ public class RECTest extends AppTestCase {
         assertTrue(signature.exists() && photo.exists());
 
         Activity reports = openTile(home, 3, 0);
-        ((ListView) reports.findViewById(R.id.vjb_lvJanBhagidariRecords)).performItemClick(null, 0, 0);
+        ListView records = (ListView) reports.findViewById(R.id.vjb_lvJanBhagidariRecords);
+        records.performItemClick(null, 0, 0);
+        shadowOf(waitForMessage()).clickOnItem(0);
+        Activity edit = follow(reports);
+        assertEquals("Hand pump works again.", ((EditText) edit.findViewById(R.id.complain_etVerificationReport)).getText().toString());
+        assertFalse(edit.findViewById(R.id.complain_etVerificationReport).isEnabled());
+        assertEquals(View.GONE, edit.findViewById(R.id.complain_llBottomContainer).getVisibility());
+        ((ViewGroup) edit.findViewById(R.id.complain_chglCustomGallery)).getChildAt(0).performClick();
+        assertEquals(photo.getAbsolutePath(), shadowOf(edit).getNextStartedActivity().getStringExtra(Constants.FULL_IMAGE_PATH));
+
+        records.performItemClick(null, 0, 0);
         shadowOf(waitForMessage()).clickOnItem(1);
         press(waitForMessage(), DialogInterface.BUTTON_POSITIVE);
 
