@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -72,6 +73,10 @@ public class RECTest extends AppTestCase {
         // a long press on the add-photo image asks nothing
         form.findViewById(R.id.complain_ivResolvePhoto).performLongClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // a long press on a photo saves it to the Download folder
+        ViewGroup gallery = (ViewGroup) form.findViewById(R.id.complain_chglCustomGallery);
+        gallery.getChildAt(0).performLongClick();
+        press(waitForMessage(), DialogInterface.BUTTON_POSITIVE);
         form.findViewById(R.id.complain_btnSave).performClick();
 
         UploadVo saved = uploads().get(0);
@@ -82,7 +87,9 @@ public class RECTest extends AppTestCase {
         assertEquals("Relief given", saved.getReliefStatus());
         assertEquals("23.25,72.5", saved.getGPSLocation());
         assertTrue(new File(saved.getSignaturePath()).length() > 0);
-        assertTrue(new File(saved.getVerificationDocumentPaths()).length() > 0);
+        File photo = new File(saved.getVerificationDocumentPaths());
+        assertTrue(photo.length() > 0);
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), photo.getName()).exists());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertTrue(form.isFinishing());
     }
