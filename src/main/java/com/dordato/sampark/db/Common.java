@@ -40,6 +40,15 @@ public class Common {
 	}
 
 	/**
+	 * Method used to end the transaction that a DAO began, whether its work succeeded or failed
+	 */
+	public static void endTransaction() {
+		if (SQLITE_DATABASE != null && SQLITE_DATABASE.inTransaction()) {
+			SQLITE_DATABASE.endTransaction();
+		}
+	}
+
+	/**
 	 * Method used to close database connection
 	 */
 	public synchronized static void closeDatabase() {
