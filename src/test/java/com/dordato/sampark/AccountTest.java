@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dordato.sampark.activity.HomeActivity;
+import com.dordato.sampark.activity.InfoActivity;
 import com.dordato.sampark.activity.LoginActivity;
 import com.dordato.sampark.activity.RECListActivity;
 import com.dordato.sampark.activity.SignUpActivity;
@@ -88,6 +89,30 @@ public class AccountTest extends AppTestCase {
         Common.checkDB(signUp);
         assertFalse(new UsersDao().isUserExist());
         assertNull(shadowOf(signUp).getNextStartedActivity());
+    }
+
+    @Test
+    public void signUpAnsweredWithAnEmptyReplySaysTheReplyIsInvalid() throws Exception {
+        serveReply("");
+        SignUpActivity signUp = signUp("officer1", "secret1");
+        press(waitForMessage(), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && messageOf(ShadowAlertDialog.getLatestAlertDialog()).equals(signUp.getString(R.string.invalid_response)));
+        assertFalse(new UsersDao().isUserExist());
+    }
+
+    @Test
+    public void downloadAnsweredWithoutDataClosesTheSpinnerAndShowsTheMessage() throws Exception {
+        storeUser();
+        serveReply("{\"Status\":\"1\",\"Message\":\"Nothing to download.\"}");
+        launch(HomeActivity.class, new Intent());
+        AlertDialog shown = waitForMessage();
+        assertEquals("Nothing to download.", messageOf(shown));
+        press(shown, DialogInterface.BUTTON_POSITIVE);
+
+        InfoActivity info = launch(InfoActivity.class, new Intent());
+        info.findViewById(R.id.ia_btnDownloadForm).performClick();
+        assertEquals("Nothing to download.", messageOf(waitForMessage()));
     }
 
     @Test

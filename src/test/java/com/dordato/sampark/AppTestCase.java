@@ -32,11 +32,14 @@ import com.dordato.sampark.db.Common;
 import com.dordato.sampark.exception.CustomException;
 import com.dordato.sampark.vo.UsersVo;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -55,6 +58,7 @@ import stub.WebServiceStub;
 public abstract class AppTestCase {
 
     private WebServiceStub service;
+    private HttpServer replies;
 
     /** The app keeps its database, preferences and image loader in statics: each test starts afresh. */
     @After
@@ -62,6 +66,10 @@ public abstract class AppTestCase {
         if (service != null) {
             service.stop();
             service = null;
+        }
+        if (replies != null) {
+            replies.stop(0);
+            replies = null;
         }
         Common.closeDatabase();
         Constants.m_sharedPreference = null;
@@ -71,6 +79,18 @@ public abstract class AppTestCase {
 
     protected void startService() throws IOException {
         service = WebServiceStub.start(80);
+    }
+
+    /** In the stand-in's place, answers every call with the given body: for replies the stand-in never gives. */
+    protected void serveReply(String body) throws IOException {
+        replies = HttpServer.create(new InetSocketAddress(80), 0);
+        replies.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        replies.start();
     }
 
     /** The user that signing up as officer1 stores. */

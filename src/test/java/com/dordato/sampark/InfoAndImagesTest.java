@@ -116,6 +116,11 @@ public class InfoAndImagesTest extends AppTestCase {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
         assertFalse(new File(Constants.IMAGES_DIRECTORY_PATH + "none.png").exists());
         assertNull(shadowOf(cancelled).getResultIntent());
+
+        ImageViewActivity unwritable = launch(ImageViewActivity.class,
+                new Intent().putExtra(Constants.IMAGE_PATH, Constants.IMAGES_DIRECTORY_PATH + "missing/signature.png"));
+        shadowOf(unwritable).clickMenuItem(R.id.menu_item_save);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unwritable).getResultCode());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dordato.sampark.activity.HomeActivity;
+import com.dordato.sampark.activity.RECActivity;
 import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.dao.RECDao;
 import com.dordato.sampark.dao.UploadDao;
@@ -141,6 +143,9 @@ public class RECTest extends AppTestCase {
         assertTrue(uploads().isEmpty());
         assertFalse(signature.exists() || photo.exists());
         assertEquals(0, ((ListView) reports.findViewById(R.id.vjb_lvJanBhagidariRecords)).getAdapter().getCount());
+
+        Activity deleted = launch(RECActivity.class, new Intent().putExtra("IsEdit", true).putExtra("UploadId", saved.getUploadId()));
+        assertEquals(View.GONE, deleted.findViewById(R.id.complain_llBottomContainer).getVisibility());
     }
 
     @Test

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dordato.sampark.activity.HomeActivity;
+import com.dordato.sampark.activity.RJCActivity;
+import com.dordato.sampark.activity.ViewRJCActivity;
 import com.dordato.sampark.dao.RJCDao;
 import com.dordato.sampark.dao.UploadDao;
 import com.dordato.sampark.vo.UploadVo;
@@ -20,6 +24,8 @@ import com.dordato.sampark.vo.UploadVo;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Rejected cases, where their path differs from the relief cases': their own fields, request and list. */
 public class RJCTest extends AppTestCase {
@@ -79,6 +85,28 @@ public class RJCTest extends AppTestCase {
 
         shadowOf(list).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
         assertEquals(0, ((ListView) list.findViewById(R.id.vcca_lvComplainRecords)).getAdapter().getCount());
+    }
+
+    @Test
+    public void savedListReloadsOnItsReturnAndADeletedReportOpensEmpty() throws Exception {
+        HomeActivity home = signUpAndDownload();
+        Activity form = openFirstCase(openTile(home, 2, 0));
+        ((CheckBox) form.findViewById(R.id.complain_cbNotRelatedToMe)).setChecked(true);
+        form.findViewById(R.id.complain_btnSave).performClick();
+        int uploadId = uploads().get(0).getUploadId();
+
+        // a list left behind another one, in which the report is deleted
+        ActivityController<ViewRJCActivity> first = Robolectric.buildActivity(ViewRJCActivity.class).setup();
+        first.pause().stop();
+        Activity second = openTile(home, 4, 0);
+        ((ListView) second.findViewById(R.id.vjb_lvJanBhagidariRecords)).performItemClick(null, 0, 0);
+        shadowOf(waitForMessage()).clickOnItem(1);
+        press(waitForMessage(), DialogInterface.BUTTON_POSITIVE);
+        first.restart().resume();
+        assertEquals(0, ((ListView) first.get().findViewById(R.id.vjb_lvJanBhagidariRecords)).getAdapter().getCount());
+
+        Activity deleted = launch(RJCActivity.class, new Intent().putExtra("IsEdit", true).putExtra("UploadId", uploadId));
+        assertEquals(View.GONE, deleted.findViewById(R.id.complain_llBottomContainer).getVisibility());
     }
 
     @Test

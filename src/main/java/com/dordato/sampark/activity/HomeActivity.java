@@ -544,6 +544,7 @@ public class HomeActivity extends ActionBarActivity implements
 	@Override
 	protected void onDestroy() {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		mRequestQueue.stop();
 		super.onDestroy();
 	}
 
@@ -677,21 +678,23 @@ public class HomeActivity extends ActionBarActivity implements
 								}
 
 							} catch (CustomException m_e) {
-								// An insert failure is only logged; the server's message is still
-								// shown below.
+								// An insert failure is logged and shown in place of the server's
+								// message, since the cleared tables are now incomplete.
 								CustomLogHandler.printErrorlog(m_e);
+								pResponseData.setMessage(getString(R.string.err_something_went_wrong));
 							}
-							runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									DialogActivity.dismissProgressDialog();
-									DialogActivity.showSimpleDialog(null,
-											HomeActivity.this,
-											pResponseData.getMessage(),
-											1);
-								}
-							});
 						}
+						// Shown also when the reply has no data section.
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								DialogActivity.dismissProgressDialog();
+								DialogActivity.showSimpleDialog(null,
+										HomeActivity.this,
+										pResponseData.getMessage(),
+										1);
+							}
+						});
 					} else {
 						// A failed status with a reply shows the server's message; with no reply
 						// only the progress dialog is closed.

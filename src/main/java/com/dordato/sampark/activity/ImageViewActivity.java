@@ -1,8 +1,8 @@
 /*
  * Gives the user a blank bitmap the size of the display inside a SignatureView to draw on, and
  * saves the result as a PNG at the path passed in the Constants.IMAGE_PATH extra. Save writes the
- * file, sends that path back to the caller with RESULT_OK and closes the screen; cancel closes it
- * with no result set.
+ * file, sends that path back to the caller with RESULT_OK once it is written and closes the screen;
+ * cancel, or a save that fails, closes it with no result set.
  */
 package com.dordato.sampark.activity;
 
@@ -69,7 +69,7 @@ public class ImageViewActivity extends ActionBarActivity implements
 					CommonUtil.getDisplayWidth(this),
 					CommonUtil.getDisplayHeight(this), Bitmap.Config.ARGB_8888);
 			choosenImageView.setImage(newBitmap);
-		} catch (Exception p_e) {
+		} catch (Exception | OutOfMemoryError p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			finish();
 		}
@@ -112,10 +112,12 @@ public class ImageViewActivity extends ActionBarActivity implements
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		// Order matters: the file is written before the result is set and the screen closes.
-		// Cancel sets no result, so the caller sees the default cancelled result.
+		// Cancel, or a file that could not be written, sets no result, so the caller sees the
+		// default cancelled result.
 		case R.id.menu_item_save:
-			savePicture(null);
-			sendResult();
+			if (savePicture(null)) {
+				sendResult();
+			}
 			finish();
 			break;
 		case R.id.menu_item_cancel:
@@ -127,7 +129,7 @@ public class ImageViewActivity extends ActionBarActivity implements
 		return super.onOptionsItemSelected(item);
 	}
 
-	public void savePicture(Bitmap m_originalBitmap) {
+	public boolean savePicture(Bitmap m_originalBitmap) {
 		Toast.makeText(this, getString(R.string.please_wait), Toast.LENGTH_SHORT)
 		.show();
 		Toast.makeText(this, getString(R.string.saving_image),
@@ -141,8 +143,8 @@ public class ImageViewActivity extends ActionBarActivity implements
 		File m_destinationFile = new File(m_imagePath);
 		OutputStream os = null;
 		try {
-			// Missing files are created first. When the file is not writable nothing is saved and
-			// no saved toast appears, yet the save menu item still sends the result.
+			// Missing files are created first. When the file is not writable nothing is saved, no
+			// saved toast appears and false is returned.
 			if (!m_destinationFile.exists()) {
 				m_destinationFile.createNewFile();
 			}
@@ -152,13 +154,15 @@ public class ImageViewActivity extends ActionBarActivity implements
 				os.close();
 				Toast.makeText(this, getString(R.string.image_saved),
 						Toast.LENGTH_SHORT).show();
+				return true;
 			}
 		} catch (FileNotFoundException p_e) {
-			// I/O failures are only logged; the caller is not told that saving failed.
+			// I/O failures are logged, and false tells the caller that saving failed.
 			CustomLogHandler.printErrorlog(p_e);
 		} catch (IOException p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 		}
+		return false;
 	}
 
 	@Override

@@ -52,8 +52,8 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 	private String m_mobileNumber = null;
 	private Button mbtnViaFreeSMS, mbtnViaOthers;
 
-	private static Context mContext;
-	private static FormHttpCaller mFormHttpCaller = null;
+	private Context mContext;
+	private FormHttpCaller mFormHttpCaller = null;
 	private static final String TAG = InfoActivity.class.getSimpleName();
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -349,24 +349,25 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 								}
 							} catch (CustomException m_e) {
 								CustomLogHandler.printErrorlog(m_e);
+								pResponseData.setMessage(getString(R.string.err_something_went_wrong));
 							}
-
-							((Activity) mContext)
-									.runOnUiThread(new Runnable() {
-
-										@Override
-										public void run() {
-											DialogActivity.dismissProgressDialog();
-											DialogActivity
-													.showSimpleDialog(
-															null,
-															mContext,
-															pResponseData
-																	.getMessage(),
-															1);
-										}
-									});
 						}
+
+						((Activity) mContext)
+								.runOnUiThread(new Runnable() {
+
+									@Override
+									public void run() {
+										DialogActivity.dismissProgressDialog();
+										DialogActivity
+												.showSimpleDialog(
+														null,
+														mContext,
+														pResponseData
+																.getMessage(),
+														1);
+									}
+								});
 					} else if (pResponseData != null) {
 						runOnUiThread(new Runnable() {
 

@@ -89,6 +89,7 @@ public class LoginActivity extends ActionBarActivity
 				catch (CustomException p_e)
 				{
 					CustomLogHandler.printErrorlog(p_e);
+					Common.closeDatabase();
 				}
 			}
 		});

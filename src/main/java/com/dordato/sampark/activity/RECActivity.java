@@ -88,8 +88,12 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 		{
 			try
 			{
-				m_uploadVo = (UploadVo) m_uploadDao.getUploadData(null, new String[] { "UploadId" },
-						new String[] { String.valueOf(m_uploadId) }, null, null, null, "AND").get(0);
+				ArrayList<UploadVo> m_uploadVos = m_uploadDao.getUploadData(null, new String[] { "UploadId" },
+						new String[] { String.valueOf(m_uploadId) }, null, null, null, "AND");
+				if (m_uploadVos.size() > 0)
+				{
+					m_uploadVo = m_uploadVos.get(0);
+				}
 			}
 			catch (CustomException p_e)
 			{

@@ -127,6 +127,8 @@ public class RECListActivity extends ActionBarActivity implements ISimpleDialogL
 					{
 						m_complainAdapter.setData(new ArrayList<RECVo>());
 					}
+					m_lvCategories.setVisibility(m_complainAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+					mtvNoDataFound.setVisibility(m_complainAdapter.getCount() > 0 ? View.GONE : View.VISIBLE);
 				}
 			}
 			catch (CustomException p_e)

@@ -115,8 +115,12 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 		{
 			try
 			{
-				// Takes the first of the rows that match UploadId.
-				m_uploadVo = (UploadVo)m_uploadDao.getUploadData(null, new String[]{"UploadId"}, new String[]{String.valueOf(m_uploadId)}, null, null, null, "AND").get(0);
+				// Takes the first of the rows that match UploadId; with none m_uploadVo stays null.
+				ArrayList<UploadVo> m_uploadVos = m_uploadDao.getUploadData(null, new String[]{"UploadId"}, new String[]{String.valueOf(m_uploadId)}, null, null, null, "AND");
+				if(m_uploadVos.size() > 0)
+				{
+					m_uploadVo = m_uploadVos.get(0);
+				}
 			}
 			catch (CustomException p_e)
 			{

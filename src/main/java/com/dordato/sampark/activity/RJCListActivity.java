@@ -90,8 +90,8 @@ public class RJCListActivity extends ActionBarActivity implements ISimpleDialogL
 			}
 		});
 
-		// The list or the no-data message is chosen once, from the initial rows; a null or empty
-		// result shows the message.
+		// The list or the no-data message is chosen from the initial rows, and again by
+		// setAdapterData on each reload; a null or empty result shows the message.
 		if(m_RJCVos != null && m_RJCVos.size() > 0)
 		{
 			m_lvCategories.setVisibility(View.VISIBLE);
@@ -162,6 +162,8 @@ public class RJCListActivity extends ActionBarActivity implements ISimpleDialogL
 					{
 						m_complainAdapter.setData(new ArrayList<RJCVo>());
 					}
+					m_lvCategories.setVisibility(m_complainAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+					mtvNoDataFound.setVisibility(m_complainAdapter.getCount() > 0 ? View.GONE : View.VISIBLE);
 				}
 			}
 			catch (CustomException p_e)

@@ -216,6 +216,9 @@ public class SignUpActivity extends ActionBarActivity implements HttpResponseHan
 					if (mSignUpDataVo != null && mSignUpDataVo.getStatus().equalsIgnoreCase("1")) {
 						SignUpVo mSignUpVo = (SignUpVo) mSignUpDataVo.getData().get(0);
 						Common.checkDB(this);
+						if (m_usersDao == null) {
+							m_usersDao = new UsersDao();
+						}
 						m_usersDao.deleteAllUsersData();
 						m_usersVo = new UsersVo();
 						m_usersVo.setUserId(mSignUpVo.getUserID());
@@ -252,14 +255,15 @@ public class SignUpActivity extends ActionBarActivity implements HttpResponseHan
 							});
 						}
 					} else {
-						// login failed on server side and data can't be fetched from server
+						// login failed on server side and data can't be fetched from server; an empty
+						// reply gives no value object
 						runOnUiThread(new Runnable()
 						{
 
 							@Override
 							public void run() {
-								DialogActivity.showSimpleDialog(null, SignUpActivity.this, mSignUpDataVo.getMessage(),
-										1);
+								DialogActivity.showSimpleDialog(null, SignUpActivity.this, mSignUpDataVo != null
+										? mSignUpDataVo.getMessage() : getString(R.string.invalid_response), 1);
 							}
 						});
 					}

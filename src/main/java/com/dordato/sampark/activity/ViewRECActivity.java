@@ -187,6 +187,7 @@ public class ViewRECActivity extends ActionBarActivity implements HttpResponseHa
 	public void onResume() {
 		super.onResume();
 		Common.checkDB(this);
+		setAdapterData();
 	}
 
 	/**

@@ -338,8 +338,10 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Runs on every resume, including the return from the edit screen.
+		// Runs on every resume, including the return from the edit screen, and reloads the rows
+		// that another screen may have changed meanwhile.
 		Common.checkDB(this);
+		setAdapterData();
 		CustomLogHandler.printDebuglog(TAG, "====onResume()====");
 	}
 

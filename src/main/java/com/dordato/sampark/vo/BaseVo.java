@@ -13,4 +13,8 @@ public class BaseVo {
 	public String getMessage() {
 		return Message;
 	}
+
+	public void setMessage(String message) {
+		Message = message;
+	}
 }
