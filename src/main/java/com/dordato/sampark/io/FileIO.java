@@ -133,7 +133,8 @@ public class FileIO
 		try
 		{
 			MimeTypeMap m_mime = MimeTypeMap.getSingleton();
-			_mimeType = m_mime.getMimeTypeFromExtension(_extention);
+			// the map takes the extension without its leading dot
+			_mimeType = m_mime.getMimeTypeFromExtension(_extention != null && _extention.startsWith(".") ? _extention.substring(1) : _extention);
 		}
 		catch (Throwable m_e)
 		{
@@ -196,7 +197,7 @@ public class FileIO
 					}
 					else
 					{
-						_extension = p_fileName;
+						_extension = "";
 					}
 				}
 			}
