@@ -151,7 +151,9 @@ public class FileIO
 	    Cursor m_cursor = ((Activity) p_context).getContentResolver().query(p_uri, m_projection, null, null, null);
 	    int m_columnIndex = m_cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 	    m_cursor.moveToFirst(); 
-	    return m_cursor.getString(m_columnIndex);
+	    String _path = m_cursor.getString(m_columnIndex);
+	    m_cursor.close();
+	    return _path;
 	}
 	
 	/**
@@ -512,17 +514,18 @@ public class FileIO
 						return;
 					}
 				}
-				InputStream m_inputStream = p_context.getAssets().open(p_fileName,AssetManager.ACCESS_STREAMING);
-				OutputStream m_fileOutputStream = new FileOutputStream(m_outFileName);
-				byte[] m_buff = new byte[m_inputStream.available()];
-				int m_len;
-				while ((m_len = m_inputStream.read(m_buff)) > 0)
+				// both streams are closed however the copy ends
+				try (InputStream m_inputStream = p_context.getAssets().open(p_fileName,AssetManager.ACCESS_STREAMING);
+						OutputStream m_fileOutputStream = new FileOutputStream(m_outFileName))
 				{
-					m_fileOutputStream.write(m_buff, 0, m_len);
+					byte[] m_buff = new byte[m_inputStream.available()];
+					int m_len;
+					while ((m_len = m_inputStream.read(m_buff)) > 0)
+					{
+						m_fileOutputStream.write(m_buff, 0, m_len);
+					}
+					m_fileOutputStream.flush();
 				}
-				m_fileOutputStream.flush();
-				m_fileOutputStream.close();
-				m_inputStream.close();
 				CustomLogHandler.printDebuglog(TAG, "=====file copied successfully======");
 			}
 			catch(Throwable m_t)
@@ -819,23 +822,25 @@ public class FileIO
 		try
 		{
 			File m_file = new File(p_fileName);
-			FileInputStream fis = new FileInputStream(m_file);
-	        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-	        
-	        byte[] buf = new byte[BUFFER_SIZE];
-	        for (;;)
-	        {
-	          int len = fis.read(buf);
-	          if (len < 0)
-	          {
-	            break;
-	          }
-	          bos.write(buf, 0, len);
-	        }
-	        
-	        fis.close();
-	        m_size = bos.size();
-	        bos.close();
+			// the stream is closed however the reading ends
+			try (FileInputStream fis = new FileInputStream(m_file))
+			{
+		        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		        
+		        byte[] buf = new byte[BUFFER_SIZE];
+		        for (;;)
+		        {
+		          int len = fis.read(buf);
+		          if (len < 0)
+		          {
+		            break;
+		          }
+		          bos.write(buf, 0, len);
+		        }
+		        
+		        m_size = bos.size();
+		        bos.close();
+			}
 		}
 		catch(Throwable m_t)
 		{
