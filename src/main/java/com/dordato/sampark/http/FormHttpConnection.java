@@ -139,7 +139,8 @@ public class FormHttpConnection {
                 }
             }
             for(NameValuePair pair : pPostData){
-                multiPartEntity.addPart(pair.getName(), new StringBody(pair.getValue(), Charset.forName("UTF-8")));
+                multiPartEntity.addPart(pair.getName(), new StringBody(pair.getValue() == null ? ""
+                        : pair.getValue(), Charset.forName("UTF-8")));
             }
             httppost.setEntity(multiPartEntity);
 
