@@ -18,7 +18,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dordato.sampark.R;
@@ -210,7 +209,7 @@ public class CommonUtil {
 	 */
 	public static void hideKeyboard(Context p_context, View pView) {
 		InputMethodManager imm = (InputMethodManager) p_context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(((EditText) pView).getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(pView.getWindowToken(), 0);
 	}
 
 	/**
