@@ -216,6 +216,9 @@ public class AppSetting {
 	 */
 	public static void setAppSharedPrefName(String p_appSharedPrefName) {
 		AppSetting.m_appSharedPrefName = p_appSharedPrefName;
+		// the cached preference and editor belong to the old name
+		Constants.m_sharedPreference = null;
+		Constants.m_sharedPrefEditor = null;
 	}
 
 }
