@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,11 +20,13 @@ import com.dordato.sampark.exception.CustomException;
 import com.dordato.sampark.http.WSParser;
 import com.dordato.sampark.validation.CustomValidator;
 import com.dordato.sampark.vo.DataBaseVo;
+import com.dordato.sampark.vo.ReportsVo;
 import com.dordato.sampark.vo.SignUpDataVo;
 import com.dordato.sampark.vo.UsersVo;
 
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -100,6 +104,34 @@ public class CoreTest extends AppTestCase {
             fail("an invalid reply must be refused");
         } catch (CustomException expected) {
             assertEquals(context.getString(R.string.invalid_response), expected.getMessage());
+        }
+    }
+
+    @Test
+    public void failedWritesEndTheirTransactionAndLaterWritesAreCommitted() throws CustomException {
+        storeUser();
+        UsersVo again = new UsersVo();
+        again.setUserId(101);
+        again.setPassword("secret1");
+        try {
+            new UsersDao().insertUsersData(new ArrayList<>(Arrays.asList(again)));
+            fail("a user id stored already must be refused");
+        } catch (CustomException expected) {
+            assertFalse(Common.SQLITE_DATABASE.inTransaction());
+        }
+        try {
+            new ReportsDao().updateReportData(new ReportsVo(), new String[] {"ReportId"}, new String[] {"1"});
+            fail("a report without a name must be refused");
+        } catch (CustomException expected) {
+            assertFalse(Common.SQLITE_DATABASE.inTransaction());
+        }
+        new ReportsDao().markReportStatusAsActive(1);
+        SQLiteDatabase other = SQLiteDatabase.openDatabase(Common.SQLITE_DATABASE.getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+        try {
+            assertEquals(1, DatabaseUtils.longForQuery(other, "SELECT Status FROM Reports WHERE ReportId=1", null));
+        } finally {
+            other.close();
         }
     }
 }

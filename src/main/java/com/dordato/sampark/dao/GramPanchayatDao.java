@@ -47,11 +47,12 @@ public class GramPanchayatDao {
 	public ArrayList<GramPanchayatVo> getGramPanchayatData(String[] p_selectedFields, String[] p_whereClauses,
 			String[] p_whereArgs, String p_groupByFields, String p_havingFields, String p_orderByFields)throws CustomException {
 	ArrayList<GramPanchayatVo> m_gramPanchayatVos = null;
+		Cursor m_cursor = null;
 		
 		try
 		{
 			//Fetch the details from sqlite DB
-			Cursor m_cursor = Common.SQLITE_DATABASE.query("GramPanchayat", p_selectedFields,
+			m_cursor = Common.SQLITE_DATABASE.query("GramPanchayat", p_selectedFields,
 					  Common.DB_ADAPTER.generateWhereClause(p_whereClauses, "AND"),
 					  p_whereArgs,p_groupByFields,p_havingFields,p_orderByFields);
 			
@@ -63,13 +64,15 @@ public class GramPanchayatDao {
 					 GramPanchayatVo m_gramPanchayatVo = getGramPanchayatVo(m_cursor);
 					m_gramPanchayatVos.add(m_gramPanchayatVo);
 				}
-				
-			m_cursor.close();
 			}
 		}catch (Throwable e) {
 			CustomLogHandler.printErrorlog(e);
 			throw new CustomException(
 					"error in getGramPanchayatData() function ", 0, e);
+		}
+		finally {
+			if (m_cursor != null)
+				m_cursor.close();
 		}
 
 			return m_gramPanchayatVos;
@@ -133,26 +136,28 @@ public class GramPanchayatDao {
 			
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
 			
-			Common.SQLITE_DATABASE.endTransaction();		
-			
 			return m_isInserted;
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException(
 					"error in insertAssessmentsData(AssessmentsVo p_assessmentsVo) function ", 0, p_e);
 		}
+		finally {
+			Common.endTransaction();
+		}
 		
 	}
 	
 	public void insertGramPanchayatData(ArrayList<GramPanchayatVo> p_gramPanchayatVo) throws CustomException
 	{
+		SQLiteStatement m_preStatement = null;
 		try {
 			Common.SQLITE_DATABASE.beginTransaction();
 			String m_insertQuery = "INSERT INTO "+"GramPanchayat"+"("
 					+"GramPanchayatId"+","
 					+"GramPanchayatName"+") "
 					+"VALUES (?,?)";
-			SQLiteStatement m_preStatement = Common.SQLITE_DATABASE.compileStatement(m_insertQuery);
+			m_preStatement = Common.SQLITE_DATABASE.compileStatement(m_insertQuery);
 			for (GramPanchayatVo m_gramPanchayatVo : p_gramPanchayatVo) {
 				int i = 0;
 				String[] m_values = {String.valueOf(m_gramPanchayatVo.getGramPanchayatId()),
@@ -165,13 +170,15 @@ public class GramPanchayatDao {
 			}
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
 			m_preStatement.clearBindings();
-			m_preStatement.close();
-			
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException(
 					"error in insertGramPanchayatData() function ", 0, p_e);
+		}
+		finally {
+			if (m_preStatement != null)
+				m_preStatement.close();
+			Common.endTransaction();
 		}
 	}
 
@@ -197,11 +204,12 @@ public class GramPanchayatDao {
 					  p_whereArgs);
 			
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			
-			Common.SQLITE_DATABASE.endTransaction();			
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException("error in updateGramPanchayatData()", 0, p_e);
+		}
+		finally {
+			Common.endTransaction();
 		}
 
 		

@@ -77,13 +77,19 @@ public class RECDao
 				{
 					m_RECVos.add(getRECVo(m_cursor));
 				}
-				m_cursor.close();
 			}
 		}
 		catch (Throwable e)
 		{
 			CustomLogHandler.printErrorlog(e);
 			throw new CustomException("error in getRECData() function ", 0, e);
+		}
+		finally
+		{
+			if (m_cursor != null)
+			{
+				m_cursor.close();
+			}
 		}
 
 		return m_RECVos;
@@ -104,13 +110,19 @@ public class RECDao
 				{
 					m_RECVos = getRECVo(m_cursor);
 				}
-				m_cursor.close();
 			}
 		}
 		catch (Throwable e)
 		{
 			CustomLogHandler.printErrorlog(e);
 			throw new CustomException("error in getRECData() function ", 0, e);
+		}
+		finally
+		{
+			if (m_cursor != null)
+			{
+				m_cursor.close();
+			}
 		}
 
 		return m_RECVos;
@@ -124,25 +136,29 @@ public class RECDao
 			Common.SQLITE_DATABASE.beginTransaction();
 			m_isInserted = Common.SQLITE_DATABASE.insert("Rec", null, getContentValues(p_RECVo));
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
 		}
 		catch (Throwable p_e)
 		{
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException("error in insertAssessmentsData(AssessmentsVo p_assessmentsVo) function ", 0, p_e);
 		}
+		finally
+		{
+			Common.endTransaction();
+		}
 		return m_isInserted;
 	}
 
 	public void insertRECData(final ArrayList<RECVo> p_RECVo) throws CustomException
 	{
+		SQLiteStatement m_preStatement = null;
 		try
 		{
 			Common.SQLITE_DATABASE.beginTransaction();
 			String m_insertQuery = "INSERT INTO Rec(GramPanchayatId , RECId , Department , GrievanceNumber , ComplainantName , "
 					+ "GrievanceDetail , ActionByDept , VerificationReport , MobileNumberOfComplainant , SignaturePath , "
 					+ "VerificationDocumentPaths , DateTime , GPS , ReliefStatus , NotRelatedToMe) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-			SQLiteStatement m_preStatement = Common.SQLITE_DATABASE.compileStatement(m_insertQuery);
+			m_preStatement = Common.SQLITE_DATABASE.compileStatement(m_insertQuery);
 			for (RECVo m_RECVo : p_RECVo)
 			{
 				String m_values[] = {m_RECVo.getGramPanchayatId(), m_RECVo.getRECId(), m_RECVo.getDepartment(), m_RECVo.getGrievanceNumber(), m_RECVo.getComplainantName(), m_RECVo.getGrievanceDetail(), CommonUtil.replaceNullWithBlank(m_RECVo.getActionByDept()), CommonUtil.replaceNullWithBlank(m_RECVo.getVerificationReport()), CommonUtil.replaceNullWithBlank(m_RECVo.getMobileNumberOfComplainant()), CommonUtil.replaceNullWithBlank(m_RECVo.getSignaturePath()), CommonUtil.replaceNullWithBlank(m_RECVo.getVerificationDocumentPaths()), CommonUtil.replaceNullWithBlank(m_RECVo.getDate()), CommonUtil.replaceNullWithBlank(m_RECVo.getGPS()), CommonUtil.replaceNullWithBlank(m_RECVo.getReliefStatus()), String.valueOf(m_RECVo.getNotRelatedToMe())};
@@ -155,13 +171,19 @@ public class RECDao
 			}
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
 			m_preStatement.clearBindings();
-			m_preStatement.close();
-			Common.SQLITE_DATABASE.endTransaction();
 		}
 		catch (Throwable p_e)
 		{
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException("error in insertRECData() function ", 0, p_e);
+		}
+		finally
+		{
+			if (m_preStatement != null)
+			{
+				m_preStatement.close();
+			}
+			Common.endTransaction();
 		}
 	}
 
@@ -172,12 +194,15 @@ public class RECDao
 			Common.SQLITE_DATABASE.beginTransaction();
 			Common.SQLITE_DATABASE.update("Rec", getContentValues(p_RECVo), Common.DB_ADAPTER.generateWhereClause(p_whereClauses, "AND"), p_whereArgs);
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
 		}
 		catch (Throwable p_e)
 		{
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException("error in updateRECData()", 0, p_e);
+		}
+		finally
+		{
+			Common.endTransaction();
 		}
 	}
 

@@ -117,12 +117,15 @@ public class RJCDao {
 				while (m_cursor.moveToNext()) {
 					m_RJCVos.add(getRJCVo(m_cursor));
 				}
-				m_cursor.close();
 			}
 		} catch (Throwable e) {
 			CustomLogHandler.printErrorlog(e);
 			throw new CustomException("error in getRJCData() function ",
 					0, e);
+		} finally {
+			if (m_cursor != null) {
+				m_cursor.close();
+			}
 		}
 
 		return m_RJCVos;
@@ -146,12 +149,15 @@ public class RJCDao {
 				if (m_cursor.moveToFirst()) {
 					m_RJCVos = getRJCVo(m_cursor);
 				}
-				m_cursor.close();
 			}
 		} catch (Throwable e) {
 			CustomLogHandler.printErrorlog(e);
 			throw new CustomException("error in getRJCData() function ",
 					0, e);
+		} finally {
+			if (m_cursor != null) {
+				m_cursor.close();
+			}
 		}
 
 		return m_RJCVos;
@@ -164,18 +170,20 @@ public class RJCDao {
 			m_isInserted = Common.SQLITE_DATABASE.insert(
 					"RJc", null, getContentValues(p_RJCVo));
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException(
 					"error in insertAssessmentsData(AssessmentsVo p_assessmentsVo) function ",
 					0, p_e);
+		} finally {
+			Common.endTransaction();
 		}
 		return m_isInserted;
 	}
 
 	public void insertRJCData(final ArrayList<RJCVo> p_RJCVo)
 			throws CustomException {
+		SQLiteStatement m_preStatement = null;
 		try {
 			Common.SQLITE_DATABASE.beginTransaction();
 			String m_insertQuery = "INSERT INTO RJc(GramPanchayatId , RJCId , Department , GrievanceNumber , "
@@ -183,7 +191,7 @@ public class RJCDao {
 					+ "WasRejectionJustified , MobileNumberOfComplainant , SignaturePath , "
 					+ "VerificationDocumentPaths , DateTime , GPS , NotRelatedToMe , NotIncludedInDeptPlan)"
 					+ " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-			SQLiteStatement m_preStatement = Common.SQLITE_DATABASE
+			m_preStatement = Common.SQLITE_DATABASE
 					.compileStatement(m_insertQuery);
 			for (RJCVo m_RJCVo : p_RJCVo) {
 				String m_values[] = {
@@ -219,12 +227,15 @@ public class RJCDao {
 			}
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
 			m_preStatement.clearBindings();
-			m_preStatement.close();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException("error in insertRJCData() function ",
 					0, p_e);
+		} finally {
+			if (m_preStatement != null) {
+				m_preStatement.close();
+			}
+			Common.endTransaction();
 		}
 	}
 
@@ -237,11 +248,12 @@ public class RJCDao {
 							.generateWhereClause(p_whereClauses, "AND"),
 					p_whereArgs);
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException("error in updateRJCData()",
 					0, p_e);
+		} finally {
+			Common.endTransaction();
 		}
 	}
 

@@ -58,12 +58,14 @@ public class ReportsDao {
 						m_reportsVo.setStatus(m_cursor.getInt(m_cursor.getColumnIndex("Status")));
 						m_reportsVos.add(m_reportsVo);
 					}
-					m_cursor.close();
 				}
 			} catch (Throwable e) {
 				CustomLogHandler.printErrorlog(e);
 				throw new CustomException(
 						"error in getUsersData() function ", 00, e);
+			} finally {
+				if (m_cursor != null)
+					m_cursor.close();
 			}
 		return m_reportsVos;
 	}
@@ -85,12 +87,13 @@ public class ReportsDao {
 			m_contentVal.put("Status",p_reportsVo.getStatus());
 			Common.SQLITE_DATABASE.insert(TABLE_DB_NAME, null, m_contentVal);
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException(
 					"error in insertAssessmentsData(AssessmentsVo p_assessmentsVo) function ",
 					00, p_e);
+		} finally {
+			Common.endTransaction();
 		}
 	}
 
@@ -105,7 +108,7 @@ public class ReportsDao {
 		final String TABLE_DB_NAME = "Reports";
 		String m_insertQuery = "INSERT INTO " + TABLE_DB_NAME
 				+ "(ReportName , Status) VALUES (?,?)";
-		SQLiteStatement m_preStatement;
+		SQLiteStatement m_preStatement = null;
 		String[] m_values = null;
 		try {
 				Common.SQLITE_DATABASE.beginTransaction();
@@ -120,13 +123,15 @@ public class ReportsDao {
 				}
 				Common.SQLITE_DATABASE.setTransactionSuccessful();
 				m_preStatement.clearBindings();
-				m_preStatement.close();
-				Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			 
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException("error in insertUsersData() function ",
 					00, p_e);
+		} finally {
+			if (m_preStatement != null)
+				m_preStatement.close();
+			Common.endTransaction();
 		}
 	}
 
@@ -150,10 +155,11 @@ public class ReportsDao {
 			Common.SQLITE_DATABASE.update(TABLE_DB_NAME,
 					m_contentVal,Common.DB_ADAPTER.generateWhereClause(p_whereClauses,"AND"),p_whereArgs);
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException("error in updateUserData()", 00, p_e);
+		} finally {
+			Common.endTransaction();
 		}
 	}
 	
@@ -174,10 +180,11 @@ public class ReportsDao {
 					m_contentVal,Common.DB_ADAPTER.generateWhereClause(new String[]{"ReportId"},
                             "AND"),new String[]{String.valueOf(pReportId)});
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException("error in updateUserData()", 00, p_e);
+		} finally {
+			Common.endTransaction();
 		}
 	}
 
@@ -196,10 +203,11 @@ public class ReportsDao {
             Common.SQLITE_DATABASE.update(TABLE_DB_NAME,
                     m_contentVal,null,null);
             Common.SQLITE_DATABASE.setTransactionSuccessful();
-            Common.SQLITE_DATABASE.endTransaction();
         } catch (Throwable p_e) {
             CustomLogHandler.printErrorlog(p_e);
             throw new CustomException("error in updateUserData()", 00, p_e);
+        } finally {
+            Common.endTransaction();
         }
     }
 
@@ -217,10 +225,11 @@ public class ReportsDao {
             Common.SQLITE_DATABASE.update(TABLE_DB_NAME,
                     m_contentVal,null,null);
             Common.SQLITE_DATABASE.setTransactionSuccessful();
-            Common.SQLITE_DATABASE.endTransaction();
         } catch (Throwable p_e) {
             CustomLogHandler.printErrorlog(p_e);
             throw new CustomException("error in updateUserData()", 00, p_e);
+        } finally {
+            Common.endTransaction();
         }
     }
 	/**

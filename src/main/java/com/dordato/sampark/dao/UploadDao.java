@@ -73,6 +73,7 @@ public class UploadDao
      */
     public void insertUploadData(ArrayList<UploadVo> p_uploadVo) throws CustomException
     {
+        SQLiteStatement m_preStatement = null;
         try
         {
             Common.SQLITE_DATABASE.beginTransaction();
@@ -142,7 +143,7 @@ public class UploadDao
                   + "Field10"
                   + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
-            SQLiteStatement m_preStatement = Common.SQLITE_DATABASE.compileStatement(m_insertQuery);
+            m_preStatement = Common.SQLITE_DATABASE.compileStatement(m_insertQuery);
             String[] m_values;
             for (UploadVo m_uploadVo : p_uploadVo)
             {
@@ -165,14 +166,20 @@ public class UploadDao
             }
             Common.SQLITE_DATABASE.setTransactionSuccessful();
             m_preStatement.clearBindings();
-            m_preStatement.close();
-            Common.SQLITE_DATABASE.endTransaction();
 
         }
         catch (Throwable p_e)
         {
             CustomLogHandler.printErrorlog(p_e);
             throw new CustomException("error in insertUploadData() function ", 0, p_e);
+        }
+        finally
+        {
+            if (m_preStatement != null)
+            {
+                m_preStatement.close();
+            }
+            Common.endTransaction();
         }
     }
 
@@ -237,10 +244,11 @@ public class UploadDao
                   throws CustomException
     {
         ArrayList<UploadVo> m_uploadVos = null;
+        Cursor m_cursor = null;
 
         try
         {
-            Cursor m_cursor = Common.SQLITE_DATABASE.query("Upload", p_selectedFields,
+            m_cursor = Common.SQLITE_DATABASE.query("Upload", p_selectedFields,
                   Common.DB_ADAPTER.generateWhereClause(p_whereClauses, p_whereClauseType), p_whereArgs, p_groupByFields,
                   p_havingFields, orderByFields);
 
@@ -251,13 +259,19 @@ public class UploadDao
                 {
                     m_uploadVos.add(getUploadVo(m_cursor));
                 }
-                m_cursor.close();
             }
         }
         catch (Throwable e)
         {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException("error in getUploadData() function ", 0, e);
+        }
+        finally
+        {
+            if (m_cursor != null)
+            {
+                m_cursor.close();
+            }
         }
         return m_uploadVos;
     }
@@ -276,12 +290,15 @@ public class UploadDao
             Common.SQLITE_DATABASE.beginTransaction();
             m_isInserted = Common.SQLITE_DATABASE.insert("Upload", null, getContentValues(p_uploadVo));
             Common.SQLITE_DATABASE.setTransactionSuccessful();
-            Common.SQLITE_DATABASE.endTransaction();
         }
         catch (Throwable p_e)
         {
             CustomLogHandler.printErrorlog(p_e);
             throw new CustomException("error in insertAssessmentsData(AssessmentsVo p_assessmentsVo) function ", 0, p_e);
+        }
+        finally
+        {
+            Common.endTransaction();
         }
 
         return m_isInserted;
@@ -306,12 +323,15 @@ public class UploadDao
                   Common.DB_ADAPTER.generateWhereClause(p_whereClauses, "AND"), p_whereArgs);
 
             Common.SQLITE_DATABASE.setTransactionSuccessful();
-            Common.SQLITE_DATABASE.endTransaction();
         }
         catch (Throwable p_e)
         {
             CustomLogHandler.printErrorlog(p_e);
             throw new CustomException("error in updateUploadData()", 0, p_e);
+        }
+        finally
+        {
+            Common.endTransaction();
         }
 
     }
@@ -334,12 +354,15 @@ public class UploadDao
                         .valueOf(p_uploadId) });
 
             Common.SQLITE_DATABASE.setTransactionSuccessful();
-            Common.SQLITE_DATABASE.endTransaction();
         }
         catch (Throwable p_e)
         {
             CustomLogHandler.printErrorlog(p_e);
             throw new CustomException("error in updateUploadData()", 0, p_e);
+        }
+        finally
+        {
+            Common.endTransaction();
         }
     }
 

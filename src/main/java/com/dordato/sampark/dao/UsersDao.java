@@ -28,8 +28,9 @@ public class UsersDao {
 			String[] p_whereArgs, String p_groupByFields, String p_havingFields, String orderByFields)
 			throws CustomException {
 		ArrayList<UsersVo> m_usersVos = null;
+		Cursor m_cursor = null;
 		try {
-			Cursor m_cursor = Common.SQLITE_DATABASE.query("Users", p_selectedFields,
+			m_cursor = Common.SQLITE_DATABASE.query("Users", p_selectedFields,
 					Common.DB_ADAPTER.generateWhereClause(p_whereClauses, "AND"),
 					p_whereArgs, p_groupByFields, p_havingFields, orderByFields);
 			if (m_cursor != null) {
@@ -47,13 +48,15 @@ public class UsersDao {
 
 					m_usersVos.add(m_usersVo);
 				}
-				m_cursor.close();
 			}
 		} catch (Throwable e) {
 			// Logging the error
 			CustomLogHandler.printErrorlog(e);
 			// throwing customized exception
 			throw new CustomException("error in getUsersData() function ", 0, e);
+		} finally {
+			if (m_cursor != null)
+				m_cursor.close();
 		}
 		return m_usersVos;
 	}
@@ -82,7 +85,6 @@ public class UsersDao {
 					m_contentVal);
 
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
 
 
 			return m_isInserted;
@@ -92,6 +94,8 @@ public class UsersDao {
 			// throwing customized exception
 			throw new CustomException("error in insertAssessmentsData(AssessmentsVo p_assessmentsVo) function ", 0,
 					p_e);
+		} finally {
+			Common.endTransaction();
 		}
 	}
 
@@ -102,11 +106,12 @@ public class UsersDao {
 	 * @throws CustomException
 	 */
 	public void insertUsersData(ArrayList<UsersVo> p_usersVo) throws CustomException {
+		SQLiteStatement m_preStatement = null;
 		try {
 			Common.SQLITE_DATABASE.beginTransaction();
 			//for database table user table insertion query
 			String m_insertQuery = "INSERT INTO Users(UserId , Title , FullName , Password , Mobile , UserName) VALUES (?,?,?,?,?,?)";
-			SQLiteStatement m_preStatement = Common.SQLITE_DATABASE.compileStatement(m_insertQuery);
+			m_preStatement = Common.SQLITE_DATABASE.compileStatement(m_insertQuery);
 
 			for (UsersVo m_userVo : p_usersVo) {
 				// one by one inserting the users_vo values into data base
@@ -124,13 +129,15 @@ public class UsersDao {
 			}
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
 			m_preStatement.clearBindings();
-			m_preStatement.close();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			// Logging the error
 			CustomLogHandler.printErrorlog(p_e);
 			// throwing customized exception
 			throw new CustomException("error in insertUsersData() function ", 0, p_e);
+		} finally {
+			if (m_preStatement != null)
+				m_preStatement.close();
+			Common.endTransaction();
 		}
 	}
 
@@ -159,12 +166,13 @@ public class UsersDao {
 					Common.DB_ADAPTER.generateWhereClause(p_whereClauses, "AND"),
 					p_whereArgs);
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			// Logging the error
 			CustomLogHandler.printErrorlog(p_e);
 			// throwing customized exception
 			throw new CustomException("error in updateUserData()", 0, p_e);
+		} finally {
+			Common.endTransaction();
 		}
 	}
 
