@@ -13,15 +13,23 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dordato.sampark.dao.GramPanchayatDao;
+import com.dordato.sampark.dao.RECDao;
+import com.dordato.sampark.dao.RJCDao;
 import com.dordato.sampark.dao.ReportsDao;
+import com.dordato.sampark.dao.UploadDao;
 import com.dordato.sampark.dao.UsersDao;
 import com.dordato.sampark.db.Common;
 import com.dordato.sampark.exception.CustomException;
 import com.dordato.sampark.http.WSParser;
 import com.dordato.sampark.validation.CustomValidator;
 import com.dordato.sampark.vo.DataBaseVo;
+import com.dordato.sampark.vo.GramPanchayatVo;
+import com.dordato.sampark.vo.RECVo;
+import com.dordato.sampark.vo.RJCVo;
 import com.dordato.sampark.vo.ReportsVo;
 import com.dordato.sampark.vo.SignUpDataVo;
+import com.dordato.sampark.vo.UploadVo;
 import com.dordato.sampark.vo.UsersVo;
 
 import java.io.StringReader;
@@ -133,5 +141,38 @@ public class CoreTest extends AppTestCase {
         } finally {
             other.close();
         }
+    }
+
+    @Test
+    public void batchInsertsStoreRecordsWhoseOptionalFieldsAreUnset() throws CustomException {
+        RECVo rec = new RECVo();
+        rec.setRECId("11");
+        new RECDao().insertRECData(new ArrayList<>(Arrays.asList(rec)));
+        RECVo storedRec = new RECDao().getRECData(null, null, null, null, null, null, "AND").get(0);
+        assertEquals("", storedRec.getGrievanceDetail());
+        assertNull(storedRec.getDepartment());
+
+        RJCVo rjc = new RJCVo();
+        rjc.setRJCId("12");
+        new RJCDao().insertRJCData(new ArrayList<>(Arrays.asList(rjc)));
+        assertNull(new RJCDao().getRJCData(null, null, null, null, null, null, "AND").get(0).getGrievanceDetail());
+
+        GramPanchayatVo panchayat = new GramPanchayatVo();
+        panchayat.setGramPanchayatId(3);
+        new GramPanchayatDao().insertGramPanchayatData(new ArrayList<>(Arrays.asList(panchayat)));
+        assertEquals("", new GramPanchayatDao().getGramPanchayatNameFromGramPanchayatId1("3"));
+
+        UsersVo user = new UsersVo();
+        user.setUserId(7);
+        user.setPassword("secret7");
+        new UsersDao().insertUsersData(new ArrayList<>(Arrays.asList(user)));
+        assertNull(new UsersDao().getUsersData(null, null, null, null, null, null).get(0).getTitle());
+
+        UploadVo upload = new UploadVo();
+        upload.setReportType(1);
+        new UploadDao().insertUploadData(new ArrayList<>(Arrays.asList(upload)));
+        UploadVo storedUpload = new UploadDao().getUploadData(null, null, null, null, null, null, "AND").get(0);
+        assertNull(storedUpload.getUserId());
+        assertNull(storedUpload.getField10());
     }
 }

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.dordato.sampark.db.Common;
 import com.dordato.sampark.exception.CustomException;
 import com.dordato.sampark.log.CustomLogHandler;
+import com.dordato.sampark.util.CommonUtil;
 import com.dordato.sampark.vo.GramPanchayatVo;
 
 import java.util.ArrayList;
@@ -161,7 +162,7 @@ public class GramPanchayatDao {
 			for (GramPanchayatVo m_gramPanchayatVo : p_gramPanchayatVo) {
 				int i = 0;
 				String[] m_values = {String.valueOf(m_gramPanchayatVo.getGramPanchayatId()),
-									 String.valueOf(m_gramPanchayatVo.getGramPanchayatName())};
+									 CommonUtil.replaceNullWithBlank(m_gramPanchayatVo.getGramPanchayatName())};
 
 				for ( ; i < m_values.length; i++) {
 					m_preStatement.bindString(i+1, m_values[i]);

@@ -2,6 +2,7 @@ package com.dordato.sampark.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.sampark.db.Common;
@@ -161,10 +162,10 @@ public class RECDao
 			m_preStatement = Common.SQLITE_DATABASE.compileStatement(m_insertQuery);
 			for (RECVo m_RECVo : p_RECVo)
 			{
-				String m_values[] = {m_RECVo.getGramPanchayatId(), m_RECVo.getRECId(), m_RECVo.getDepartment(), m_RECVo.getGrievanceNumber(), m_RECVo.getComplainantName(), m_RECVo.getGrievanceDetail(), CommonUtil.replaceNullWithBlank(m_RECVo.getActionByDept()), CommonUtil.replaceNullWithBlank(m_RECVo.getVerificationReport()), CommonUtil.replaceNullWithBlank(m_RECVo.getMobileNumberOfComplainant()), CommonUtil.replaceNullWithBlank(m_RECVo.getSignaturePath()), CommonUtil.replaceNullWithBlank(m_RECVo.getVerificationDocumentPaths()), CommonUtil.replaceNullWithBlank(m_RECVo.getDate()), CommonUtil.replaceNullWithBlank(m_RECVo.getGPS()), CommonUtil.replaceNullWithBlank(m_RECVo.getReliefStatus()), String.valueOf(m_RECVo.getNotRelatedToMe())};
+				String m_values[] = {m_RECVo.getGramPanchayatId(), m_RECVo.getRECId(), m_RECVo.getDepartment(), m_RECVo.getGrievanceNumber(), m_RECVo.getComplainantName(), CommonUtil.replaceNullWithBlank(m_RECVo.getGrievanceDetail()), CommonUtil.replaceNullWithBlank(m_RECVo.getActionByDept()), CommonUtil.replaceNullWithBlank(m_RECVo.getVerificationReport()), CommonUtil.replaceNullWithBlank(m_RECVo.getMobileNumberOfComplainant()), CommonUtil.replaceNullWithBlank(m_RECVo.getSignaturePath()), CommonUtil.replaceNullWithBlank(m_RECVo.getVerificationDocumentPaths()), CommonUtil.replaceNullWithBlank(m_RECVo.getDate()), CommonUtil.replaceNullWithBlank(m_RECVo.getGPS()), CommonUtil.replaceNullWithBlank(m_RECVo.getReliefStatus()), String.valueOf(m_RECVo.getNotRelatedToMe())};
 				for (int i = 0; i < m_values.length; i++)
 				{
-					m_preStatement.bindString(i + 1, m_values[i]);
+					DatabaseUtils.bindObjectToProgram(m_preStatement, i + 1, m_values[i]);
 				}
 
 				m_preStatement.execute();

@@ -2,6 +2,7 @@ package com.dordato.sampark.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.sampark.db.Common;
@@ -220,7 +221,8 @@ public class RJCDao {
 						String.valueOf(m_RJCVo.getNotRelatedToMe()),
 						String.valueOf(m_RJCVo.getDepartmentplan()) };
 				for (int i = 0; i < m_values.length; i++) {
-					m_preStatement.bindString(i + 1, m_values[i]);
+					DatabaseUtils.bindObjectToProgram(m_preStatement, i + 1,
+							m_values[i]);
 				}
 
 				m_preStatement.execute();

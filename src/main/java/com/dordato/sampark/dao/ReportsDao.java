@@ -2,6 +2,7 @@ package com.dordato.sampark.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.sampark.db.Common;
@@ -116,9 +117,9 @@ public class ReportsDao {
 			
 				for (ReportsVo m_reportsVo : p_reportsVo) {
 					m_values = new String[] {
-							String.valueOf(m_reportsVo.getReportName()), String.valueOf(m_reportsVo.getStatus()) };
+							m_reportsVo.getReportName(), String.valueOf(m_reportsVo.getStatus()) };
 					for (int i = 0; i < m_values.length; i++)
-						m_preStatement.bindString(i + 1, m_values[i]);
+						DatabaseUtils.bindObjectToProgram(m_preStatement, i + 1, m_values[i]);
 					m_preStatement.execute();
 				}
 				Common.SQLITE_DATABASE.setTransactionSuccessful();

@@ -3,6 +3,7 @@ package com.dordato.sampark.dao;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.sampark.R;
@@ -147,7 +148,7 @@ public class UploadDao
             String[] m_values;
             for (UploadVo m_uploadVo : p_uploadVo)
             {
-                m_values = new String[] { String.valueOf(m_uploadVo.getUserId()),
+                m_values = new String[] { m_uploadVo.getUserId(),
                         String.valueOf(m_uploadVo.getReportType()), m_uploadVo.getGramPanchayatId(),
                         String.valueOf(m_uploadVo.getUploadStatus()), m_uploadVo.getRECId(),
                         m_uploadVo.getGrievanceNumber(), m_uploadVo.getDepartment(), m_uploadVo.getComplainantName(),
@@ -161,7 +162,7 @@ public class UploadDao
                         m_uploadVo.getField6(), m_uploadVo.getField7(), m_uploadVo.getField8(), m_uploadVo.getField9(),
                         m_uploadVo.getField10() };
                 for (int i = 0; i < m_values.length; i++)
-                    m_preStatement.bindString(i + 1, m_values[i]);
+                    DatabaseUtils.bindObjectToProgram(m_preStatement, i + 1, m_values[i]);
                 m_preStatement.execute();
             }
             Common.SQLITE_DATABASE.setTransactionSuccessful();

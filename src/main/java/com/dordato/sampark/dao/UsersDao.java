@@ -2,6 +2,7 @@ package com.dordato.sampark.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.sampark.db.Common;
@@ -116,13 +117,13 @@ public class UsersDao {
 			for (UsersVo m_userVo : p_usersVo) {
 				// one by one inserting the users_vo values into data base
 				String[] m_values = new String[]{String.valueOf(m_userVo.getUserId()),
-						String.valueOf(m_userVo.getTitle()), String.valueOf(m_userVo.getFullName()),
-						String.valueOf(m_userVo.getPassword()), String.valueOf(m_userVo.getMobile()),
-						String.valueOf(m_userVo.getUsername())};
+						m_userVo.getTitle(), m_userVo.getFullName(),
+						m_userVo.getPassword(), m_userVo.getMobile(),
+						m_userVo.getUsername()};
 
 				for (int i = 0; i < m_values.length; i++) {
 					// accommodating the values one by one in the query
-					m_preStatement.bindString(i + 1, m_values[i]);
+					DatabaseUtils.bindObjectToProgram(m_preStatement, i + 1, m_values[i]);
 				}
 				// executing the query
 				m_preStatement.execute();
