@@ -2,6 +2,7 @@ package com.dordato.sampark.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.sampark.db.Common;
@@ -117,12 +118,15 @@ public class RJCDao {
 				while (m_cursor.moveToNext()) {
 					m_RJCVos.add(getRJCVo(m_cursor));
 				}
-				m_cursor.close();
 			}
 		} catch (Throwable e) {
 			CustomLogHandler.printErrorlog(e);
 			throw new CustomException("error in getRJCData() function ",
 					0, e);
+		} finally {
+			if (m_cursor != null) {
+				m_cursor.close();
+			}
 		}
 
 		return m_RJCVos;
@@ -146,12 +150,15 @@ public class RJCDao {
 				if (m_cursor.moveToFirst()) {
 					m_RJCVos = getRJCVo(m_cursor);
 				}
-				m_cursor.close();
 			}
 		} catch (Throwable e) {
 			CustomLogHandler.printErrorlog(e);
 			throw new CustomException("error in getRJCData() function ",
 					0, e);
+		} finally {
+			if (m_cursor != null) {
+				m_cursor.close();
+			}
 		}
 
 		return m_RJCVos;
@@ -164,18 +171,20 @@ public class RJCDao {
 			m_isInserted = Common.SQLITE_DATABASE.insert(
 					"RJc", null, getContentValues(p_RJCVo));
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException(
 					"error in insertAssessmentsData(AssessmentsVo p_assessmentsVo) function ",
 					0, p_e);
+		} finally {
+			Common.endTransaction();
 		}
 		return m_isInserted;
 	}
 
 	public void insertRJCData(final ArrayList<RJCVo> p_RJCVo)
 			throws CustomException {
+		SQLiteStatement m_preStatement = null;
 		try {
 			Common.SQLITE_DATABASE.beginTransaction();
 			String m_insertQuery = "INSERT INTO RJc(GramPanchayatId , RJCId , Department , GrievanceNumber , "
@@ -183,7 +192,7 @@ public class RJCDao {
 					+ "WasRejectionJustified , MobileNumberOfComplainant , SignaturePath , "
 					+ "VerificationDocumentPaths , DateTime , GPS , NotRelatedToMe , NotIncludedInDeptPlan)"
 					+ " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-			SQLiteStatement m_preStatement = Common.SQLITE_DATABASE
+			m_preStatement = Common.SQLITE_DATABASE
 					.compileStatement(m_insertQuery);
 			for (RJCVo m_RJCVo : p_RJCVo) {
 				String m_values[] = {
@@ -212,19 +221,23 @@ public class RJCDao {
 						String.valueOf(m_RJCVo.getNotRelatedToMe()),
 						String.valueOf(m_RJCVo.getDepartmentplan()) };
 				for (int i = 0; i < m_values.length; i++) {
-					m_preStatement.bindString(i + 1, m_values[i]);
+					DatabaseUtils.bindObjectToProgram(m_preStatement, i + 1,
+							m_values[i]);
 				}
 
 				m_preStatement.execute();
 			}
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
 			m_preStatement.clearBindings();
-			m_preStatement.close();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException("error in insertRJCData() function ",
 					0, p_e);
+		} finally {
+			if (m_preStatement != null) {
+				m_preStatement.close();
+			}
+			Common.endTransaction();
 		}
 	}
 
@@ -237,11 +250,12 @@ public class RJCDao {
 							.generateWhereClause(p_whereClauses, "AND"),
 					p_whereArgs);
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException("error in updateRJCData()",
 					0, p_e);
+		} finally {
+			Common.endTransaction();
 		}
 	}
 

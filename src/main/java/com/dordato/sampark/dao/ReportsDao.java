@@ -2,6 +2,7 @@ package com.dordato.sampark.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.sampark.db.Common;
@@ -58,12 +59,14 @@ public class ReportsDao {
 						m_reportsVo.setStatus(m_cursor.getInt(m_cursor.getColumnIndex("Status")));
 						m_reportsVos.add(m_reportsVo);
 					}
-					m_cursor.close();
 				}
 			} catch (Throwable e) {
 				CustomLogHandler.printErrorlog(e);
 				throw new CustomException(
 						"error in getUsersData() function ", 00, e);
+			} finally {
+				if (m_cursor != null)
+					m_cursor.close();
 			}
 		return m_reportsVos;
 	}
@@ -85,12 +88,13 @@ public class ReportsDao {
 			m_contentVal.put("Status",p_reportsVo.getStatus());
 			Common.SQLITE_DATABASE.insert(TABLE_DB_NAME, null, m_contentVal);
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException(
 					"error in insertAssessmentsData(AssessmentsVo p_assessmentsVo) function ",
 					00, p_e);
+		} finally {
+			Common.endTransaction();
 		}
 	}
 
@@ -105,7 +109,7 @@ public class ReportsDao {
 		final String TABLE_DB_NAME = "Reports";
 		String m_insertQuery = "INSERT INTO " + TABLE_DB_NAME
 				+ "(ReportName , Status) VALUES (?,?)";
-		SQLiteStatement m_preStatement;
+		SQLiteStatement m_preStatement = null;
 		String[] m_values = null;
 		try {
 				Common.SQLITE_DATABASE.beginTransaction();
@@ -113,20 +117,22 @@ public class ReportsDao {
 			
 				for (ReportsVo m_reportsVo : p_reportsVo) {
 					m_values = new String[] {
-							String.valueOf(m_reportsVo.getReportName()), String.valueOf(m_reportsVo.getStatus()) };
+							m_reportsVo.getReportName(), String.valueOf(m_reportsVo.getStatus()) };
 					for (int i = 0; i < m_values.length; i++)
-						m_preStatement.bindString(i + 1, m_values[i]);
+						DatabaseUtils.bindObjectToProgram(m_preStatement, i + 1, m_values[i]);
 					m_preStatement.execute();
 				}
 				Common.SQLITE_DATABASE.setTransactionSuccessful();
 				m_preStatement.clearBindings();
-				m_preStatement.close();
-				Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			 
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException("error in insertUsersData() function ",
 					00, p_e);
+		} finally {
+			if (m_preStatement != null)
+				m_preStatement.close();
+			Common.endTransaction();
 		}
 	}
 
@@ -150,10 +156,11 @@ public class ReportsDao {
 			Common.SQLITE_DATABASE.update(TABLE_DB_NAME,
 					m_contentVal,Common.DB_ADAPTER.generateWhereClause(p_whereClauses,"AND"),p_whereArgs);
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException("error in updateUserData()", 00, p_e);
+		} finally {
+			Common.endTransaction();
 		}
 	}
 	
@@ -174,10 +181,11 @@ public class ReportsDao {
 					m_contentVal,Common.DB_ADAPTER.generateWhereClause(new String[]{"ReportId"},
                             "AND"),new String[]{String.valueOf(pReportId)});
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable p_e) {
 			CustomLogHandler.printErrorlog(p_e);
 			throw new CustomException("error in updateUserData()", 00, p_e);
+		} finally {
+			Common.endTransaction();
 		}
 	}
 
@@ -196,10 +204,11 @@ public class ReportsDao {
             Common.SQLITE_DATABASE.update(TABLE_DB_NAME,
                     m_contentVal,null,null);
             Common.SQLITE_DATABASE.setTransactionSuccessful();
-            Common.SQLITE_DATABASE.endTransaction();
         } catch (Throwable p_e) {
             CustomLogHandler.printErrorlog(p_e);
             throw new CustomException("error in updateUserData()", 00, p_e);
+        } finally {
+            Common.endTransaction();
         }
     }
 
@@ -217,10 +226,11 @@ public class ReportsDao {
             Common.SQLITE_DATABASE.update(TABLE_DB_NAME,
                     m_contentVal,null,null);
             Common.SQLITE_DATABASE.setTransactionSuccessful();
-            Common.SQLITE_DATABASE.endTransaction();
         } catch (Throwable p_e) {
             CustomLogHandler.printErrorlog(p_e);
             throw new CustomException("error in updateUserData()", 00, p_e);
+        } finally {
+            Common.endTransaction();
         }
     }
 	/**
