@@ -90,16 +90,11 @@ public class InfoAndImagesTest extends AppTestCase {
     }
 
     @Test
-    public void signaturePadSavesTheDrawingWhereItWasAskedAndCancelReturnsNothing() throws Exception {
+    public void signaturePadSavesTheDrawingWhereItWasAskedClearWipesItAndCancelReturnsNothing() throws Exception {
         String path = Constants.IMAGES_DIRECTORY_PATH + "signature.png";
         Intent intent = new Intent().putExtra(Constants.IMAGE_PATH, path);
         ImageViewActivity pad = launch(ImageViewActivity.class, intent);
-        SignatureView view = (SignatureView) pad.findViewById(R.id.iv_ivImage);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 110, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 110, 10, 0));
+        sign((SignatureView) pad.findViewById(R.id.iv_ivImage));
 
         shadowOf(pad).clickMenuItem(R.id.menu_item_save);
         assertTrue(pad.isFinishing());
@@ -110,12 +105,28 @@ public class InfoAndImagesTest extends AppTestCase {
         assertNotEquals(0, Color.alpha(saved.getPixel(60, 10)));
         assertEquals(0, Color.alpha(saved.getPixel(60, 100)));
 
+        // clearing the pad takes the signature off and leaves the pad its background colour
+        SignatureView cleared = (SignatureView) launch(ImageViewActivity.class, intent).findViewById(R.id.iv_ivImage);
+        sign(cleared);
+        cleared.clearSig();
+        assertEquals(Color.WHITE, cleared.getImage().getPixel(60, 10));
+        assertEquals(Color.WHITE, cleared.getImage().getPixel(60, 100));
+
         ImageViewActivity cancelled = launch(ImageViewActivity.class,
                 new Intent().putExtra(Constants.IMAGE_PATH, Constants.IMAGES_DIRECTORY_PATH + "none.png"));
         shadowOf(cancelled).clickMenuItem(R.id.menu_item_cancel);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
         assertFalse(new File(Constants.IMAGES_DIRECTORY_PATH + "none.png").exists());
         assertNull(shadowOf(cancelled).getResultIntent());
+    }
+
+    /** A stroke from (10, 10) to (110, 10). */
+    private static void sign(SignatureView view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 110, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 110, 10, 0));
     }
 
     @Test

@@ -19,7 +19,7 @@ public class SignatureView extends ImageView {
 	/**
 	 * Stroke width of patch drawn
 	 **/
-	private static int STROKE_WIDTH = 2;
+	private static final int STROKE_WIDTH = 2;
 
 	/**
 	 * Tolerance used in the part of dragging
@@ -97,7 +97,7 @@ public class SignatureView extends ImageView {
 	}
 
 	public void setDrawingWidth(int p_width) {
-		STROKE_WIDTH = p_width;
+		m_paint.setStrokeWidth(p_width);
 	}
 
 	/**
@@ -120,6 +120,7 @@ public class SignatureView extends ImageView {
 	 */
 	public void setDrawingColor(int p_color) {
 		m_drawingColor = p_color;
+		m_paint.setColor(p_color);
 	}
 
 	/**
@@ -164,7 +165,7 @@ public class SignatureView extends ImageView {
 		if (m_canvas == null)
 			return;
 		m_canvas.drawColor(m_bgColor);
-		m_canvas.drawPaint(m_paint);
+		m_canvas.drawBitmap(m_bitmap, m_matrix, m_paint);
 		m_path.reset();
 		invalidate();
 	}
@@ -188,11 +189,11 @@ public class SignatureView extends ImageView {
 		// Canvas drawing onto the altered bitmap
 		Canvas newCanvas;
 
-		// Check if bitmap is null or its size is less than size changed for the
-		// view
+		// Check if bitmap is null or its size is less than the image's, the
+		// size it is created at
 		int bitW = m_alteredBitmap != null ? m_alteredBitmap.getWidth() : 0;
 		int bitH = m_alteredBitmap != null ? m_alteredBitmap.getHeight() : 0;
-		if (bitW >= w && bitH >= h)
+		if (bitW >= m_bitmap.getWidth() && bitH >= m_bitmap.getHeight())
 			return;
 
 		// Create a bitmap which will become altered bitmap
