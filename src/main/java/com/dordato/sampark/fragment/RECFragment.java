@@ -805,8 +805,9 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
-	private void writeDrcompresFile(File p_file, Bitmap p_bitmap)
+	private void writeDrcompresFile(File p_file, Bitmap p_bitmap) throws CustomException
 	{
+		OutputStream os = null;
 		try
 		{
 			if(!p_file.exists())
@@ -815,18 +816,37 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 			}
 			if(p_file.canWrite())
 			{
-				OutputStream os = new FileOutputStream(p_file);
-				p_bitmap.compress(Bitmap.CompressFormat.PNG,100, os);
+				os = new FileOutputStream(p_file);
+				if(!p_bitmap.compress(Bitmap.CompressFormat.PNG,100, os))
+				{
+					throw new IOException("Could not write " + p_file);
+				}
 				os.close();
 			}
 		} 
 		catch (FileNotFoundException p_e)
 		{
 			CustomLogHandler.printErrorlog(p_e);
+			throw new CustomException(TAG + " Error in writeDrcompresFile", p_e);
 		}
-		catch (IOException p_e)
+		catch (Exception p_e)
 		{
 			CustomLogHandler.printErrorlog(p_e);
+			throw new CustomException(TAG + " Error in writeDrcompresFile", p_e);
+		}
+		finally
+		{
+			try
+			{
+				if(os != null)
+				{
+					os.close();
+				}
+			}
+			catch (IOException p_e)
+			{
+				CustomLogHandler.printErrorlog(p_e);
+			}
 		}
 	}
 	@Override

@@ -770,21 +770,35 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
      *
      * @param p_file
      * @param p_bitmap
+     * @throws CustomException when the bitmap is missing or the file cannot be written
      */
-    private void writeDrcompresFile(File p_file, Bitmap p_bitmap) {
+    private void writeDrcompresFile(File p_file, Bitmap p_bitmap) throws CustomException {
+        OutputStream os = null;
         try {
             if (!p_file.exists()) {
                 p_file.createNewFile();
             }
             if (p_file.canWrite()) {
-                OutputStream os = new FileOutputStream(p_file);
-                p_bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                os = new FileOutputStream(p_file);
+                if (!p_bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)) {
+                    throw new IOException("Could not write " + p_file);
+                }
                 os.close();
             }
         } catch (FileNotFoundException p_e) {
             CustomLogHandler.printErrorlog(p_e);
-        } catch (IOException p_e) {
+            throw new CustomException(TAG + " Error in writeDrcompresFile", p_e);
+        } catch (Exception p_e) {
             CustomLogHandler.printErrorlog(p_e);
+            throw new CustomException(TAG + " Error in writeDrcompresFile", p_e);
+        } finally {
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } catch (IOException p_e) {
+                CustomLogHandler.printErrorlog(p_e);
+            }
         }
     }
 
