@@ -136,7 +136,7 @@ public class RECAdapter extends BaseAdapter {
     m_categoryHolder.mtvTimeFromTo.setText(Html.fromHtml(mContext.getString(R.string.lbl_rec_complaint_name, " "
         + CommonUtil.replaceNullWithBlank(mRECVo.getComplainantName()))));
     m_categoryHolder.mtvAddressOfProgram.setText(Html.fromHtml(mContext.getString(R.string.lbl_rec_grievance_detail,
-        " " + mRECVo.getGrievanceDetail())));
+        " " + CommonUtil.replaceNullWithBlank(mRECVo.getGrievanceDetail()))));
     // A fresh listener replaces the one left from the view's previous row on every bind. It reads
     // the tag instead of capturing position, and it indexes mRECVos as the list stands at click
     // time.

@@ -137,7 +137,7 @@ public class RJCAdapter extends BaseAdapter {
     m_categoryHolder.mtvTimeFromTo.setText(Html.fromHtml(mContext.getString(R.string.lbl_rjc_complaint_name, " "
         + CommonUtil.replaceNullWithBlank(mRJCVo.getComplainantName()))));
     m_categoryHolder.mtvAddressOfProgram.setText(Html.fromHtml(mContext.getString(R.string.lbl_rjc_grievance_detail,
-        " " + mRJCVo.getGrievanceDetail())));
+        " " + CommonUtil.replaceNullWithBlank(mRJCVo.getGrievanceDetail()))));
     // Setting a new listener on each bind drops the one from the view's earlier row. The row is
     // resolved from the tag against mRJCVos at click time, not at bind time.
     m_categoryHolder.mtvViewDetail.setOnClickListener(new View.OnClickListener() {
