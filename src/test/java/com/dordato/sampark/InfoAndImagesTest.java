@@ -90,7 +90,7 @@ public class InfoAndImagesTest extends AppTestCase {
     }
 
     @Test
-    public void signaturePadSavesTheDrawingWhereItWasAskedClearWipesItAndCancelReturnsNothing() throws Exception {
+    public void signaturePadSavesTheDrawingWhereItWasAskedClearWipesItAndCancelOrAFailedSaveReturnsNothing() throws Exception {
         String path = Constants.IMAGES_DIRECTORY_PATH + "signature.png";
         Intent intent = new Intent().putExtra(Constants.IMAGE_PATH, path);
         ImageViewActivity pad = launch(ImageViewActivity.class, intent);

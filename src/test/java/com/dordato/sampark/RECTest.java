@@ -146,6 +146,7 @@ public class RECTest extends AppTestCase {
 
         Activity deleted = launch(RECActivity.class, new Intent().putExtra("IsEdit", true).putExtra("UploadId", saved.getUploadId()));
         assertEquals(View.GONE, deleted.findViewById(R.id.complain_llBottomContainer).getVisibility());
+        deleted.findViewById(R.id.complain_ivSignaturePhoto).performClick();
     }
 
     @Test

@@ -349,7 +349,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 			@Override
 			public void onClick(View v) {
 				if (mIsEdit) {
-					if (m_uploadVo.getSignaturePath() != null
+					if (m_uploadVo != null && m_uploadVo.getSignaturePath() != null
 							&& m_uploadVo.getSignaturePath().length() > 0) {
 						openImage(m_uploadVo.getSignaturePath());
 					}

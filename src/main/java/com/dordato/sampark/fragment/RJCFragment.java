@@ -320,7 +320,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
             @Override
             public void onClick(View v) {
                 if (mIsEdit) {
-                    if (m_uploadVo.getSignaturePath() != null && m_uploadVo.getSignaturePath().length() > 0) {
+                    if (m_uploadVo != null && m_uploadVo.getSignaturePath() != null && m_uploadVo.getSignaturePath().length() > 0) {
                         openImage(m_uploadVo.getSignaturePath());
                     }
                 } else {
