@@ -95,7 +95,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 			// Same time of day as currentDate, so comparisons only look at the date
 			final Calendar c = (Calendar) currentDate.clone();
 			c.set( year, month, day);
-			if (m_dateTypeAllowed == 5)
+			if (m_dateTypeAllowed == Constants.DATE_CURRENT)
 			{
 				if (c.equals(currentDate))
 				{
@@ -110,7 +110,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 					DialogActivity.showSimpleDialog(null, getActivity(), getString(R.string.invalid_date), 1);
 				}
 			}
-			else if (m_dateTypeAllowed == 4)
+			else if (m_dateTypeAllowed == Constants.DATE_FUTURE)
 			{
 				if (c.before(currentDate) || c.equals(currentDate))
 				{
@@ -125,7 +125,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 	    			}
 				}
 			} 
-			else if (m_dateTypeAllowed == 3)
+			else if (m_dateTypeAllowed == Constants.DATE_PAST)
 			{
 				if (c.after(currentDate) || c.equals(currentDate))
 				{
@@ -140,7 +140,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 	    			}
 				}
 			}
-			else if (m_dateTypeAllowed == 2)
+			else if (m_dateTypeAllowed == Constants.DATE_CURRENT_FUTURE)
 			{
 				if (c.before(currentDate))
 				{
@@ -155,7 +155,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 	    			}
 				}
 			} 
-			else if (m_dateTypeAllowed == 1)
+			else if (m_dateTypeAllowed == Constants.DATE_CURRENT_PAST)
 			{
 				if (c.after(currentDate))
 				{
@@ -170,7 +170,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 	    			}
 				}
 			}
-			else if (m_dateTypeAllowed == 6)
+			else if (m_dateTypeAllowed == Constants.DATE_ALL)
 			{
 				m_button.setText(Constants.DATE_FORMAT_DD_MM_YYYY.format(c.getTime()));
     			if (mDateListener != null)
