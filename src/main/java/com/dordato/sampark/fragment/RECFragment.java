@@ -366,7 +366,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 			@Override
 			public boolean onLongClick(View v) {
 				if (mBeforePhotoPath != null && mBeforePhotoPath.length() > 0) {
-					showConfirmationDialog(12,
+					showConfirmationDialog(Constants.CONFIRM_SIGNATURE_SAVE,
 							getString(R.string.confirm_save));
 				}
 
@@ -402,7 +402,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 				if (!UserLocation.isGPSEnabled(getActivity())) {
 					DialogActivity.showYesNoDialog(RECFragment.this,
 							getActivity(), getString(R.string.msg_gps_disabled),
-							true, 1);
+							true, Constants.SHOW_GPS_DISABLED_DIALOG);
 				} else {
 					m_prgLocationProgress.setVisibility(View.VISIBLE);
 
@@ -475,7 +475,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 	public void startImageViewActivity()
 	{
 		File m_imageFile = FileIO.getFile(
-				".png", 1);
+				".png", Constants.FILE_TYPE_IMAGE);
 		m_capturedImagePath = m_imageFile.getAbsolutePath();
 		m_capturedImageUri = Uri.fromFile(m_imageFile);
 
@@ -483,17 +483,17 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 				ImageViewActivity.class);
 		m_intent.putExtra(Constants.IMAGE_PATH,
 				m_capturedImagePath);
-		startActivityForResult(m_intent, 32);
+		startActivityForResult(m_intent, Constants.START_IMAGE_VIEW_ACTIVITY);
 	}
 	private void captureImage() {
 		File m_imageFile = FileIO.getFile(
-				".png", 1);
+				".png", Constants.FILE_TYPE_IMAGE);
 		m_capturedImagePath = m_imageFile.getAbsolutePath();
 		m_capturedImageUri = Uri.fromFile(m_imageFile);
 
 		Intent m_camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		m_camera.putExtra(MediaStore.EXTRA_OUTPUT, m_capturedImageUri);
-		startActivityForResult(m_camera, 2);
+		startActivityForResult(m_camera, Constants.START_CAMERA_CAPTURE_ACTIVITY);
 
 	}
 
@@ -672,7 +672,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 			showFullImage(mCapturedImages.get(pIndex));
 		} else {
 			mSelectedGalleryIndex = pIndex;
-			showConfirmationDialog(10,
+			showConfirmationDialog(Constants.CONFIRM_DELETE,
 					getString(R.string.confirm_delete));
 		}
 	}
@@ -680,7 +680,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 	@Override
 	public void onGalleryItemLongClickListener(int pIndex, View view) {
 		mSelectedGalleryIndex = pIndex;
-		showSaveConfirmationDialog(11,
+		showSaveConfirmationDialog(Constants.CONFIRM_GALLERY_SAVE,
 				getString(R.string.confirm_save));
 	}
 
@@ -711,7 +711,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 32: signature screen, 2: camera, 26: gallery pick
 		if (resultCode == Activity.RESULT_OK) {
-			if (requestCode == 32) {
+			if (requestCode == Constants.START_IMAGE_VIEW_ACTIVITY) {
 
 				try {
 					if (data.getStringExtra(Constants.IMAGE_PATH) != null) {
@@ -733,7 +733,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 				}
 			
 			
-			} else if (requestCode == 2) {
+			} else if (requestCode == Constants.START_CAMERA_CAPTURE_ACTIVITY) {
 				
 				try {
 					if (m_capturedImagePath != null) {
@@ -763,7 +763,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 				} catch (CustomException p_e) {
 					CustomLogHandler.printErrorlog(p_e);
 				}
-			} else if (requestCode == 26) {
+			} else if (requestCode == Constants.START_GALLERY_FOR_IMAGE_ACTIVITY) {
 				try {
 					Uri m_selectedImage = data.getData();
 					if (m_selectedImage != null) {
@@ -775,7 +775,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 
 						File m_newFilePath = FileIO.getFile(FileIO
 								.getExtentionOfFile(m_capturedImagePath),
-								1);
+								Constants.FILE_TYPE_IMAGE);
 						CustomLogHandler.printDebuglog(TAG,
 								"====Gallery m_newFilePath=====" + m_newFilePath);
 						Bitmap m_decompresFileBitmap = FileIO.decodeFile(new File(m_capturedImagePath));
@@ -875,23 +875,23 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 
 	@Override
 	public void onPositiveButtonClicked(int requestCode) {
-		if (requestCode == 1) {
+		if (requestCode == Constants.SHOW_GPS_DISABLED_DIALOG) {
 			Intent m_intent = new Intent(
 					android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 			getActivity().startActivity(m_intent);
 
 		}
-		else if (requestCode == 10) {
+		else if (requestCode == Constants.CONFIRM_DELETE) {
 			mchglCustomGallery.removeViewAt(mSelectedGalleryIndex);
 			mCapturedImages.remove(mSelectedGalleryIndex);
 		}
-		else if(requestCode == 11)
+		else if(requestCode == Constants.CONFIRM_GALLERY_SAVE)
 		{
 			String filePath = mCapturedImages.get(mSelectedGalleryIndex);
 			FileIO.saveFileToDownloadFolder(getActivity(), filePath);
 		}
 		
-		else if(requestCode == 12)
+		else if(requestCode == Constants.CONFIRM_SIGNATURE_SAVE)
 		{
 			if (mBeforePhotoPath != null && mBeforePhotoPath.length() > 0)
 			{
