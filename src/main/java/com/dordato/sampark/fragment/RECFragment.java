@@ -355,7 +355,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 					}
 				} else {
 					// 26: photo is for the signature
-					m_photoFor = 26;
+					m_photoFor = Constants.BEFORE_PHOTO;
 					onPhotoSelection();
 				}
 			}
@@ -378,7 +378,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 			@Override
 			public void onClick(View v) {
 				// 1: photo is added to the document gallery
-				m_photoFor = 1;
+				m_photoFor = Constants.FIRST_PHOTO;
 				captureImage();
 			}
 		});
@@ -715,7 +715,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 
 				try {
 					if (data.getStringExtra(Constants.IMAGE_PATH) != null) {
-						if (m_photoFor == 26) {
+						if (m_photoFor == Constants.BEFORE_PHOTO) {
 
 						mBeforePhotoPath = m_capturedImagePath;
 						}
@@ -741,12 +741,12 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 						Bitmap m_decompresFileBitmap = FileIO
 								.decodeFile(m_file);
 						writeDrcompresFile(m_file, m_decompresFileBitmap);
-						if (m_photoFor == 26) {
+						if (m_photoFor == Constants.BEFORE_PHOTO) {
 
 							mBeforePhotoPath = m_capturedImagePath;
 						}
 
-						if (m_photoFor == 1) {
+						if (m_photoFor == Constants.FIRST_PHOTO) {
 							mchglCustomGallery.add(
 									getUILFilePath(m_capturedImagePath), this);
 							mCapturedImages.add(m_capturedImagePath);
@@ -786,7 +786,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 						CustomLogHandler.printDebuglog(TAG,
 								"====Gallery Copied File Path=====" + m_capturedImagePath);
 
-						if (m_photoFor == 26) {
+						if (m_photoFor == Constants.BEFORE_PHOTO) {
 							mBeforePhotoPath = m_capturedImagePath;
 						}
 
