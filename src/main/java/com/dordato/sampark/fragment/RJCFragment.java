@@ -335,7 +335,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
             @Override
             public boolean onLongClick(View v) {
                 if (mBeforePhotoPath != null && mBeforePhotoPath.length() > 0) {
-                    showConfirmationDialog(12, getString(R.string.confirm_save));
+                    showConfirmationDialog(Constants.CONFIRM_SIGNATURE_SAVE, getString(R.string.confirm_save));
                 }
                 return false;
             }
@@ -369,7 +369,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
             public void onClick(View v) {
                 if (!UserLocation.isGPSEnabled(getActivity())) {
                     DialogActivity.showYesNoDialog(RJCFragment.this, getActivity(),
-                            getString(R.string.msg_gps_disabled), true, 1);
+                            getString(R.string.msg_gps_disabled), true, Constants.SHOW_GPS_DISABLED_DIALOG);
                 } else {
                     m_prgLocationProgress.setVisibility(View.VISIBLE);
                     m_userLocation = new UserLocation(getActivity(), RJCFragment.this);
@@ -428,25 +428,25 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
     public void startImageViewActivity() {
         final File m_imageFile = FileIO
                 .getFile(".png",
-                        1);
+                        Constants.FILE_TYPE_IMAGE);
         m_capturedImagePath = m_imageFile.getAbsolutePath();
         m_capturedImageUri = Uri.fromFile(m_imageFile);
         Intent m_intent = new Intent(getActivity(), ImageViewActivity.class);
         m_intent.putExtra(Constants.IMAGE_PATH, m_capturedImagePath);
-        startActivityForResult(m_intent, 32);
+        startActivityForResult(m_intent, Constants.START_IMAGE_VIEW_ACTIVITY);
     }
 
     public void selectImageFromGallery() {
         Intent m_intent = new Intent(
                 Intent.ACTION_PICK,
                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(m_intent, 26);
+        startActivityForResult(m_intent, Constants.START_GALLERY_FOR_IMAGE_ACTIVITY);
     }
 
     private void captureImage() {
         final File m_imageFile = FileIO
                 .getFile(".png",
-                        1);
+                        Constants.FILE_TYPE_IMAGE);
         m_capturedImagePath = m_imageFile.getAbsolutePath();
         m_capturedImageUri = Uri.fromFile(m_imageFile);
         final Intent m_camera = new Intent(
@@ -651,14 +651,14 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
             showFullImage(mCapturedImages.get(pIndex));
         else {
             mSelectedGalleryIndex = pIndex;
-            showConfirmationDialog(10, getString(R.string.confirm_delete));
+            showConfirmationDialog(Constants.CONFIRM_DELETE, getString(R.string.confirm_delete));
         }
     }
 
     @Override
     public void onGalleryItemLongClickListener(int pIndex, View view) {
         mSelectedGalleryIndex = pIndex;
-        showSaveConfirmationDialog(11, getString(R.string.confirm_save));
+        showSaveConfirmationDialog(Constants.CONFIRM_GALLERY_SAVE, getString(R.string.confirm_save));
     }
     @Override
     public void onDestroy() {
@@ -699,7 +699,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == -1) {
-            if (requestCode == 32) {
+            if (requestCode == Constants.START_IMAGE_VIEW_ACTIVITY) {
                 try {
                     if (data.getStringExtra(Constants.IMAGE_PATH) != null) {
                         if (m_photoFor == 26) {
@@ -735,7 +735,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
                 } catch (CustomException p_e) {
                     CustomLogHandler.printErrorlog(p_e);
                 }
-            } else if (requestCode == 26) {
+            } else if (requestCode == Constants.START_GALLERY_FOR_IMAGE_ACTIVITY) {
                 try {
                     Uri m_selectedImage = data.getData();
                     if (m_selectedImage != null) {
@@ -744,7 +744,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
                         File m_newFilePath = FileIO
                                 .getFile(
                                         FileIO.getExtentionOfFile(m_capturedImagePath),
-                                        1);
+                                        Constants.FILE_TYPE_IMAGE);
                         CustomLogHandler.printDebuglog(TAG, "====Gallery m_newFilePath=====" + m_newFilePath);
                         Bitmap m_decompresFileBitmap = FileIO.decodeFile(new File(m_capturedImagePath));
                         writeDrcompresFile(m_newFilePath, m_decompresFileBitmap);
@@ -817,17 +817,17 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
 
     @Override
     public void onPositiveButtonClicked(int requestCode) {
-        if (requestCode == 1) {
+        if (requestCode == Constants.SHOW_GPS_DISABLED_DIALOG) {
             final Intent m_intent = new Intent(
                     Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             getActivity().startActivity(m_intent);
-        } else if (requestCode == 10) {
+        } else if (requestCode == Constants.CONFIRM_DELETE) {
             mchglCustomGallery.removeViewAt(mSelectedGalleryIndex);
             mCapturedImages.remove(mSelectedGalleryIndex);
-        } else if (requestCode == 11) {
+        } else if (requestCode == Constants.CONFIRM_GALLERY_SAVE) {
             String filePath = mCapturedImages.get(mSelectedGalleryIndex);
             FileIO.saveFileToDownloadFolder(getActivity(), filePath);
-        } else if (requestCode == 12) {
+        } else if (requestCode == Constants.CONFIRM_SIGNATURE_SAVE) {
             if (mBeforePhotoPath != null && mBeforePhotoPath.length() > 0)
                 FileIO.saveFileToDownloadFolder(getActivity(), mBeforePhotoPath);
         }
