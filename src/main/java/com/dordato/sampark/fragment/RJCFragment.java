@@ -453,7 +453,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
                 MediaStore.ACTION_IMAGE_CAPTURE);
         m_camera.putExtra(MediaStore.EXTRA_OUTPUT,
                 m_capturedImageUri);
-        startActivityForResult(m_camera, REQUEST_CODE_TIME);
+        startActivityForResult(m_camera, Constants.START_CAMERA_CAPTURE_ACTIVITY);
     }
 
     /**
@@ -712,7 +712,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
                 } catch (Exception p_e) {
                     CustomLogHandler.printErrorlog(p_e);
                 }
-            } else if (requestCode == REQUEST_CODE_TIME) {
+            } else if (requestCode == Constants.START_CAMERA_CAPTURE_ACTIVITY) {
                 try {
                     if (m_capturedImagePath != null) {
                         File m_file = new File(m_capturedImagePath);
