@@ -324,7 +324,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
                         openImage(m_uploadVo.getSignaturePath());
                     }
                 } else {
-                    m_photoFor = 26;
+                    m_photoFor = Constants.BEFORE_PHOTO;
                     onPhotoSelection();
                 }
             }
@@ -344,7 +344,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
         m_ivResolvePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m_photoFor = 1;
+                m_photoFor = Constants.FIRST_PHOTO;
                 captureImage();
             }
         });
@@ -702,7 +702,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
             if (requestCode == Constants.START_IMAGE_VIEW_ACTIVITY) {
                 try {
                     if (data.getStringExtra(Constants.IMAGE_PATH) != null) {
-                        if (m_photoFor == 26) {
+                        if (m_photoFor == Constants.BEFORE_PHOTO) {
                             mBeforePhotoPath = m_capturedImagePath;
                         }
                         mImageLoader.displayImage(getUILFilePath(mBeforePhotoPath), m_ivBeforePhoto, mDisplayImageOptions);
@@ -719,11 +719,11 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
                         Bitmap m_decompresFileBitmap = FileIO.decodeFile(m_file);
                         writeDrcompresFile(m_file, m_decompresFileBitmap);
 
-                        if (m_photoFor == 26) {
+                        if (m_photoFor == Constants.BEFORE_PHOTO) {
                             mBeforePhotoPath = m_capturedImagePath;
                         }
 
-                        if (m_photoFor == 1) {
+                        if (m_photoFor == Constants.FIRST_PHOTO) {
                             mchglCustomGallery.add(getUILFilePath(m_capturedImagePath), this);
                             mCapturedImages.add(m_capturedImagePath);
                         }
@@ -750,7 +750,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
                         writeDrcompresFile(m_newFilePath, m_decompresFileBitmap);
                         m_capturedImagePath = m_newFilePath.getAbsolutePath();
                         CustomLogHandler.printDebuglog(TAG, "====Gallery Copied File Path=====" + m_capturedImagePath);
-                        if (m_photoFor == 26) {
+                        if (m_photoFor == Constants.BEFORE_PHOTO) {
                             mBeforePhotoPath = m_capturedImagePath;
                         }
                         mImageLoader.displayImage(getUILFilePath(mBeforePhotoPath), m_ivBeforePhoto, mDisplayImageOptions);
