@@ -698,7 +698,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == Constants.START_IMAGE_VIEW_ACTIVITY) {
                 try {
                     if (data.getStringExtra(Constants.IMAGE_PATH) != null) {
