@@ -144,9 +144,8 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 	@Override
 	public View onCreateView(LayoutInflater p_inflater, ViewGroup p_container,
 			Bundle p_savedInstanceState) {
-		View m_view = p_inflater.inflate(R.layout.rec_fragment_layout,
+		return p_inflater.inflate(R.layout.rec_fragment_layout,
 				p_container, false);
-		return m_view;
 	}
 
 	@Override

@@ -138,8 +138,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
 
     @Override
     public View onCreateView(LayoutInflater p_inflater, ViewGroup p_container, Bundle p_savedInstanceState) {
-        View m_view = p_inflater.inflate(R.layout.rjc_fragment_layout, p_container, false);
-        return m_view;
+        return p_inflater.inflate(R.layout.rjc_fragment_layout, p_container, false);
     }
 
     @Override
