@@ -59,12 +59,12 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 	 */
 	private int m_uploadId = -1;
 	private String mGramPanchayatId = "-1";
-	private String mRecId = "-1";
+	private String mRjcId = "-1";
 	/**
 	 * Case record looked up in onCreate outside edit mode; it stays null in edit mode, when either
 	 * id extra is missing, or when the lookup fails.
 	 */
-	private RJCVo mRecVo = null;
+	private RJCVo mRjcVo = null;
 	private boolean m_isEdit;
 	/**
 	 * Set only in edit mode: false when no upload record was found or its status is 1, true for
@@ -93,16 +93,16 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 		// GramPanchayatID and RJCID arrive as strings and are null when the caller leaves them
 		// out, which skips the case lookup below.
 		mGramPanchayatId = getIntent().getStringExtra("GramPanchayatID");
-		mRecId = getIntent().getStringExtra("RJCID");
+		mRjcId = getIntent().getStringExtra("RJCID");
 		m_isEdit = getIntent().getBooleanExtra("IsEdit", false);
 		
-		if(!m_isEdit && mRecId != null && mGramPanchayatId != null)
+		if(!m_isEdit && mRjcId != null && mGramPanchayatId != null)
 		{
 			try
 			{
 				// Both columns are matched and joined with AND, so a case is found only when its
 				// id belongs to the given gram panchayat.
-				mRecVo = new RJCDao().getsingleRJCData(null, new String[]{"RJCId", "GramPanchayatId"}, new String[]{mRecId, mGramPanchayatId}, null, null, null, "AND");
+				mRjcVo = new RJCDao().getsingleRJCData(null, new String[]{"RJCId", "GramPanchayatId"}, new String[]{mRjcId, mGramPanchayatId}, null, null, null, "AND");
 			}
 			catch (CustomException p_e)
 			{
@@ -223,12 +223,12 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 
 	public RJCVo getRJCVo()
 	{
-		return mRecVo;
+		return mRjcVo;
 	}
 
 	public String getRJCId()
 	{
-		return mRecId;
+		return mRjcId;
 	}
 
 	@Override public boolean onCreateOptionsMenu(Menu menu)
