@@ -267,7 +267,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 		DialogActivity.showYesNoDialog(this, this, pMessage, true, pAction);
 	}
 
-	private void resetComplainActivity1()
+	private void resetComplainActivity()
 	{
 		m_RECFragment.resetAllConstrols();
 	}

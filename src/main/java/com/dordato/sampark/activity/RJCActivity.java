@@ -333,7 +333,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 	/******
 	 * This method will reset all the controls of the fragment
 	 */
-	private void resetComplainActivity1()
+	private void resetComplainActivity()
 	{
 		m_RJCFragment.resetAllConstrols();
 	}
