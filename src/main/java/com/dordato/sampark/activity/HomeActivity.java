@@ -46,6 +46,7 @@ import com.dordato.sampark.dao.ReportsDao;
 import com.dordato.sampark.dao.UploadDao;
 import com.dordato.sampark.dao.UsersDao;
 import com.dordato.sampark.db.Common;
+import com.dordato.sampark.db.DBConstant;
 import com.dordato.sampark.exception.CustomException;
 import com.dordato.sampark.http.FormHttpCaller;
 import com.dordato.sampark.http.HttpConnection;
@@ -151,20 +152,20 @@ public class HomeActivity extends ActionBarActivity implements
 				// Reports 1 and 2 open the gram panchayat picker only if isDataAvailable says the
 				// report was marked active by a download; 3 and 4 open their view screens with no
 				// check; any other id does nothing.
-				if (mReportsVos.get(position).getReportId() == 1) {
+				if (mReportsVos.get(position).getReportId() == DBConstant.REPORT_TYPE_REC) {
 					// REC wise
-					if (isDataAvailable(1)) {
-						showGramPanchayatSelectionDialog(1);
+					if (isDataAvailable(DBConstant.REPORT_TYPE_REC)) {
+						showGramPanchayatSelectionDialog(DBConstant.REPORT_TYPE_REC);
 					}
-				} else if (mReportsVos.get(position).getReportId() == 2) {
+				} else if (mReportsVos.get(position).getReportId() == DBConstant.REPORT_TYPE_RJC) {
 					// RJC wise
-					if (isDataAvailable(2)) {
-						showGramPanchayatSelectionDialog(2);
+					if (isDataAvailable(DBConstant.REPORT_TYPE_RJC)) {
+						showGramPanchayatSelectionDialog(DBConstant.REPORT_TYPE_RJC);
 					}
-				} else if (mReportsVos.get(position).getReportId() == 4) {
+				} else if (mReportsVos.get(position).getReportId() == DBConstant.REPORT_TYPE_RJC_LIST) {
 					// View RJC
 					startViewRJCActivity();
-				} else if (mReportsVos.get(position).getReportId() == 3) {
+				} else if (mReportsVos.get(position).getReportId() == DBConstant.REPORT_TYPE_REC_LIST) {
 					// View REC
 					startViewRECActivity();
 				}
@@ -264,8 +265,8 @@ public class HomeActivity extends ActionBarActivity implements
 			// and onResponse only processes code 3.
 			mFormHttpCaller = new FormHttpCaller(HomeActivity.this,
 					WSConstants.DOWNLOAD_DATA_URL,
-					getKeyValuePair(3),
-					3, HomeActivity.this);
+					getKeyValuePair(WSConstants.WS_TYPE_DOWNLOAD_DATA),
+					WSConstants.WS_TYPE_DOWNLOAD_DATA, HomeActivity.this);
 			mFormHttpCaller.execute();
 		}
 	}
@@ -278,7 +279,7 @@ public class HomeActivity extends ActionBarActivity implements
 
 		// Only code 3 adds a parameter, the user id from UsersDao as a string; any other code
 		// gives an empty list.
-		if (pRequestCode == 3) {
+		if (pRequestCode == WSConstants.WS_TYPE_DOWNLOAD_DATA) {
 			UsersDao mUsersDao = new UsersDao();
 			mKeyValuePair.add(new BasicNameValuePair("UserID", String
 					.valueOf(mUsersDao.getUserId())));
@@ -362,7 +363,7 @@ public class HomeActivity extends ActionBarActivity implements
 									// The 'which' argument contains the index
 									// position
 									// of the selected item
-									if (p_reportId == 1) {
+									if (p_reportId == DBConstant.REPORT_TYPE_REC) {
 										Intent m_intent = new Intent(
 												HomeActivity.this,
 												RECListActivity.class);
@@ -375,7 +376,7 @@ public class HomeActivity extends ActionBarActivity implements
 										startActivity(m_intent);
 									}
 
-									if (p_reportId == 2) {
+									if (p_reportId == DBConstant.REPORT_TYPE_RJC) {
 										Intent m_intent = new Intent(
 												HomeActivity.this,
 												RJCListActivity.class);
@@ -538,7 +539,7 @@ public class HomeActivity extends ActionBarActivity implements
 		// do nothing, so the screen stays.
 		DialogActivity.showYesNoLogoutDialog(this, this,
 				getString(R.string.app_name), getString(R.string.sure_exit),
-				2);
+				Constants.SHOW_EXIT_APP_DIALOG);
 	}
 
 	@Override
@@ -552,7 +553,7 @@ public class HomeActivity extends ActionBarActivity implements
 	public void onPositiveButtonClicked(int requestCode) {
 		// Exit stores IsLogout false before running the normal back behaviour that closes the
 		// screen.
-		if (requestCode == 2) {
+		if (requestCode == Constants.SHOW_EXIT_APP_DIALOG) {
 			// Exiting
 			// We can simply set IsLogout variable to false
 			AppSetting.setBooleanSharedPref(this, "IsLogout", false);
@@ -575,7 +576,7 @@ public class HomeActivity extends ActionBarActivity implements
 	@Override
 	public void onNeutralButtonClicked(int requestCode) {
 		// Logout stores IsLogout true before the same normal back behaviour.
-		if (requestCode == 2) {
+		if (requestCode == Constants.SHOW_EXIT_APP_DIALOG) {
 			// Logging out
 			AppSetting.setBooleanSharedPref(this, "IsLogout", true);
 
@@ -604,7 +605,7 @@ public class HomeActivity extends ActionBarActivity implements
 		// server reply.
 		if (p_e == null) {
 			try {
-				if (pRequestCode == 3) {
+				if (pRequestCode == WSConstants.WS_TYPE_DOWNLOAD_DATA) {
 					// The cast comes before the null check, which is fine because casting null
 					// gives null.
 					final DataBaseVo mDataBaseVo = (DataBaseVo) pResponseData;
@@ -668,13 +669,13 @@ public class HomeActivity extends ActionBarActivity implements
 								if (mGramPanchayatDao.isGramPanchayatExist()
 										&& mRecDao.isRECExist()) {
 									mReportsDao
-											.markReportStatusAsActive(1);
+											.markReportStatusAsActive(DBConstant.REPORT_TYPE_REC);
 								}
 
 								if (mGramPanchayatDao.isGramPanchayatExist()
 										&& mRjcDao.isRJCExist()) {
 									mReportsDao
-											.markReportStatusAsActive(2);
+											.markReportStatusAsActive(DBConstant.REPORT_TYPE_RJC);
 								}
 
 							} catch (CustomException m_e) {
