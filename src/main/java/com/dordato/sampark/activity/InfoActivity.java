@@ -23,6 +23,7 @@ import com.dordato.sampark.dao.RJCDao;
 import com.dordato.sampark.dao.ReportsDao;
 import com.dordato.sampark.dao.UploadDao;
 import com.dordato.sampark.dao.UsersDao;
+import com.dordato.sampark.db.DBConstant;
 import com.dordato.sampark.exception.CustomException;
 import com.dordato.sampark.http.FormHttpCaller;
 import com.dordato.sampark.http.HttpConnection;
@@ -99,7 +100,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 					m_isClear = true;
 					m_uploadDao.deleteUploadData(new String[]
 					{ "UploadStatus" }, new String[]
-					{ String.valueOf(2) });
+					{ String.valueOf(DBConstant.UPLOAD_STATUS_UPLOADED) });
 				}
 				catch (CustomException p_e)
 				{
@@ -133,7 +134,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 	private static ArrayList<NameValuePair> getKeyValuePair(int pRequestCode)
 	{
 		ArrayList<NameValuePair> mKeyValuePair = new ArrayList<NameValuePair>();
-		if (pRequestCode == 3)
+		if (pRequestCode == WSConstants.WS_TYPE_DOWNLOAD_DATA)
 		{
 			mKeyValuePair.add(new BasicNameValuePair("UserID",String.valueOf(new UsersDao().getUserId())));
 		}
@@ -156,8 +157,8 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 					0);
 			mFormHttpCaller = new FormHttpCaller(mContext,
 					WSConstants.DOWNLOAD_DATA_URL,
-					getKeyValuePair(3),
-					3,
+					getKeyValuePair(WSConstants.WS_TYPE_DOWNLOAD_DATA),
+					WSConstants.WS_TYPE_DOWNLOAD_DATA,
 					(HttpResponseHandler) mContext);
 			mFormHttpCaller.execute();
 	
@@ -289,7 +290,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 			int pRequestCode) {
 		if (p_e == null) {
 			try {
-				if (pRequestCode == 3) {
+				if (pRequestCode == WSConstants.WS_TYPE_DOWNLOAD_DATA) {
 					final DataBaseVo mDataBaseVo = (DataBaseVo) pResponseData;
 					ReportsDao mReportsDao = new ReportsDao();
 					if (pResponseData != null
@@ -339,13 +340,13 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 								if (mGramPanchayatDao.isGramPanchayatExist()
 										&& mRecDao.isRECExist())
 								{
-									mReportsDao.markReportStatusAsActive(1);
+									mReportsDao.markReportStatusAsActive(DBConstant.REPORT_TYPE_REC);
 								}
 								
 								if (mGramPanchayatDao.isGramPanchayatExist()
 										&& mRjcDao.isRJCExist())
 								{
-									mReportsDao.markReportStatusAsActive(2);
+									mReportsDao.markReportStatusAsActive(DBConstant.REPORT_TYPE_RJC);
 								}
 							} catch (CustomException m_e) {
 								CustomLogHandler.printErrorlog(m_e);
