@@ -21,6 +21,7 @@ import com.dordato.sampark.dao.RECDao;
 import com.dordato.sampark.dao.UploadDao;
 import com.dordato.sampark.dao.UsersDao;
 import com.dordato.sampark.db.Common;
+import com.dordato.sampark.db.DBConstant;
 import com.dordato.sampark.exception.CustomException;
 import com.dordato.sampark.fragment.RECFragment;
 import com.dordato.sampark.http.FormHttpCaller;
@@ -101,7 +102,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 			}
 			if (m_uploadVo != null)
 			{
-				if (m_uploadVo != null && m_uploadVo.getUploadStatus() == 1)
+				if (m_uploadVo != null && m_uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED)
 					m_isSuccess = false;
 				else
 					m_isSuccess = true;
@@ -205,7 +206,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 	public void setUploadData(int p_uploadStatus)
 	{
 
-		m_uploadVo.setReportType(1);
+		m_uploadVo.setReportType(DBConstant.REPORT_TYPE_REC);
 		m_uploadVo.setUserId(CommonUtil.replaceNullWithBlank(String.valueOf(new UsersDao().getUserId())));
 		m_uploadVo.setUploadStatus(p_uploadStatus);
 		m_uploadVo.setGramPanchayatId(m_RECFragment.getGramPanchayatID());
@@ -241,7 +242,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 	{
 		try
 		{
-			setUploadData(1);
+			setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
 			String m_missingFieldMessage = FormValidator.validateRECForm(m_uploadVo, this);
 
 			if (m_missingFieldMessage != null && m_missingFieldMessage.length() > 0)
@@ -275,14 +276,14 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 	public void syncFormOnServer()
 	{
 
-		setUploadData(1);
+		setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
 		String m_missingFieldMessage = FormValidator.validateRECForm(m_uploadVo, this);
 
 		if (m_missingFieldMessage != null && m_missingFieldMessage.length() > 0)
 		{
 			DialogActivity.showSimpleDialog(this, this, m_missingFieldMessage, 1);
 		}
-		else if (m_uploadVo.getUploadStatus() == 1)
+		else if (m_uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED)
 		{
 			uploadFormsOnServer(0, m_uploadVo);
 		}
@@ -291,7 +292,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 	static ArrayList<NameValuePair> getKeyValuePair(int pRequestCode, UploadVo p_uploadVo)
 	{
 		ArrayList<NameValuePair> mKeyValuePair = new ArrayList<NameValuePair>();
-		if (pRequestCode == 4)
+		if (pRequestCode == WSConstants.WS_TYPE_UPLOAD_REC_DATA)
 		{
 
 			String DateTime = new StringBuilder(String.valueOf(p_uploadVo.getDate())).append(" ")
@@ -355,8 +356,8 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 		{
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
 			mFormHttpCaller = new FormHttpCaller(this, WSConstants.UPLOAD_REC_URL,
-					getKeyValuePair(4, p_uploadVo),
-					getFilesToUpload(p_uploadVo), 4, this);
+					getKeyValuePair(WSConstants.WS_TYPE_UPLOAD_REC_DATA, p_uploadVo),
+					getFilesToUpload(p_uploadVo), WSConstants.WS_TYPE_UPLOAD_REC_DATA, this);
 			mFormHttpCaller.execute();
 		}
 
@@ -436,7 +437,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 		DialogActivity.dismissProgressDialog();
 		if (p_e == null)
 		{
-			if (pRequestCode == 4)
+			if (pRequestCode == WSConstants.WS_TYPE_UPLOAD_REC_DATA)
 			{
 				try
 				{
@@ -447,7 +448,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 						{
 
 							// Mark the form as uploaded and drop the pending REC record
-							m_uploadVo.setUploadStatus(2);
+							m_uploadVo.setUploadStatus(DBConstant.UPLOAD_STATUS_UPLOADED);
 							try
 							{
 								m_uploadDao.insertUploadData(m_uploadVo);
