@@ -28,6 +28,7 @@ import com.dordato.sampark.dao.RJCDao;
 import com.dordato.sampark.dao.UploadDao;
 import com.dordato.sampark.dao.UsersDao;
 import com.dordato.sampark.db.Common;
+import com.dordato.sampark.db.DBConstant;
 import com.dordato.sampark.exception.CustomException;
 import com.dordato.sampark.fragment.RJCFragment;
 import com.dordato.sampark.http.FormHttpCaller;
@@ -129,7 +130,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 			
 			// Example: a record found with status 2 gives m_isSuccess true; a missing record, or
 			// one with status 1, gives false.
-			if(m_uploadVo == null || (m_uploadVo != null && m_uploadVo.getUploadStatus() == 1))
+			if(m_uploadVo == null || (m_uploadVo != null && m_uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED))
 			{
 				m_isSuccess = false;
 			}
@@ -256,7 +257,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 	 */
 	public void setUploadData(int p_uploadStatus)
 	{
-		m_uploadVo.setReportType(2);
+		m_uploadVo.setReportType(DBConstant.REPORT_TYPE_RJC);
 		m_uploadVo.setUserId(String.valueOf(new UsersDao().getUserId()));
 		m_uploadVo.setUploadStatus(p_uploadStatus);
 		m_uploadVo.setGramPanchayatId(m_RJCFragment.getGramPanchayatID());
@@ -297,7 +298,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 		{
 			// The form is marked with status 1 before validation; a non-empty message from
 			// FormValidator lists the missing fields and stops the save.
-			setUploadData(1);
+			setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
 			String m_missingFieldMessage = FormValidator.validateRJCForm(m_uploadVo, this);
 
 			if(m_missingFieldMessage != null && m_missingFieldMessage.length() > 0)
@@ -346,13 +347,13 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 	{
 		// Fills and validates the form the same way as saveRecordInDatabase, but nothing is stored
 		// locally until the server confirms.
-		setUploadData(1);
+		setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
 		String m_missingFieldMessage = FormValidator.validateRJCForm(m_uploadVo, this);
 		if(m_missingFieldMessage != null && m_missingFieldMessage.length() > 0)
 		{
 			DialogActivity.showSimpleDialog(this, this, m_missingFieldMessage, 1);
 		}
-		else if(m_uploadVo.getUploadStatus() == 1)
+		else if(m_uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED)
 		{
 			uploadFormsOnServer(0, m_uploadVo);
 		}
@@ -367,7 +368,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 	{
 		ArrayList<NameValuePair> mKeyValuePair = new ArrayList<NameValuePair>();
 		// Only request code 5 fills the list; any other code gives an empty list.
-		if(pRequestCode == 5)
+		if(pRequestCode == WSConstants.WS_TYPE_UPLOAD_RJC_DATA)
 		{
 			// Date and time are joined with one space, so a date D and a time T are sent as "D T".
 			String DateTime = p_uploadVo.getDate() + " " + p_uploadVo.getTime();
@@ -441,7 +442,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
 			// Request code 5 selects the key-value set built above and comes back as pRequestCode
 			// in onResponse; this activity serves as both the context and the response handler.
-			mFormHttpCaller = new FormHttpCaller(this, WSConstants.UPLOAD_RJC_URL, getKeyValuePair(5, p_uploadVo), getFilesToUpload(p_uploadVo), 5, this);
+			mFormHttpCaller = new FormHttpCaller(this, WSConstants.UPLOAD_RJC_URL, getKeyValuePair(WSConstants.WS_TYPE_UPLOAD_RJC_DATA, p_uploadVo), getFilesToUpload(p_uploadVo), WSConstants.WS_TYPE_UPLOAD_RJC_DATA, this);
 			mFormHttpCaller.execute();
 		}
 	}
@@ -501,7 +502,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 
 		if(p_e == null)
 		{
-			if(pRequestCode == 5)
+			if(pRequestCode == WSConstants.WS_TYPE_UPLOAD_RJC_DATA)
 			{
 				try
 				{
@@ -512,7 +513,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 						// row is removed by RJCId, so the case drops out of RJCListActivity's list
 						// when it reloads. A database failure here is only logged, and the success
 						// dialog still appears.
-						m_uploadVo.setUploadStatus(2);
+						m_uploadVo.setUploadStatus(DBConstant.UPLOAD_STATUS_UPLOADED);
 						try
 						{
 							m_uploadDao.insertUploadData(m_uploadVo);
