@@ -613,7 +613,7 @@ public class HomeActivity extends ActionBarActivity implements
 					// status, or no response, goes to the else branch below.
 					if (pResponseData != null
 							&& pResponseData.getStatus().equalsIgnoreCase(
-									"1")) {
+									WSConstants.SUCCESS)) {
 						// The timestamp is stored under the key onCreate reads. The label and
 						// dialogs are posted with runOnUiThread so they run on the main thread
 						// whichever thread delivers this callback.

@@ -295,7 +295,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 					ReportsDao mReportsDao = new ReportsDao();
 					if (pResponseData != null
 							&& pResponseData.getStatus()
-									.equalsIgnoreCase("1")) {
+									.equalsIgnoreCase(WSConstants.SUCCESS)) {
 						String dateTime = Constants.DATE_FORMAT_DD_MM_YYYY_HH_MM_AM_PM.format(System.currentTimeMillis());
 
 						AppSetting.setStringSharedPref(this, "LastDataDownloadDate", dateTime);

@@ -444,7 +444,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 
 					if (pResponseData != null)
 					{
-						if (pResponseData.getStatus().equalsIgnoreCase("1"))
+						if (pResponseData.getStatus().equalsIgnoreCase(WSConstants.SUCCESS))
 						{
 
 							// Mark the form as uploaded and drop the pending REC record

@@ -507,7 +507,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 				try
 				{
 					// A status of "1", in any letter case, counts as acceptance by the server.
-					if(pResponseData != null && pResponseData.getStatus().equalsIgnoreCase("1"))
+					if(pResponseData != null && pResponseData.getStatus().equalsIgnoreCase(WSConstants.SUCCESS))
 					{
 						// Status 2 marks the record as uploaded. The record is stored and the case
 						// row is removed by RJCId, so the case drops out of RJCListActivity's list
