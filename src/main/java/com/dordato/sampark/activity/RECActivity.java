@@ -295,8 +295,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 		if (pRequestCode == WSConstants.WS_TYPE_UPLOAD_REC_DATA)
 		{
 
-			String DateTime = new StringBuilder(String.valueOf(p_uploadVo.getDate())).append(" ")
-					.append(p_uploadVo.getTime()).toString();
+			String DateTime = p_uploadVo.getDate() + " " + p_uploadVo.getTime();
 			mKeyValuePair.add(new BasicNameValuePair("UserID", p_uploadVo.getUserId()));
 			mKeyValuePair.add(new BasicNameValuePair("CaseID", p_uploadVo.getRECId()));
 			mKeyValuePair.add(new BasicNameValuePair("VerificationReport", p_uploadVo.getVerificationReport()));
