@@ -28,6 +28,7 @@ import com.dordato.sampark.dao.RJCDao;
 import com.dordato.sampark.dao.UploadDao;
 import com.dordato.sampark.dao.UsersDao;
 import com.dordato.sampark.db.Common;
+import com.dordato.sampark.db.DBConstant;
 import com.dordato.sampark.exception.CustomException;
 import com.dordato.sampark.fragment.RJCFragment;
 import com.dordato.sampark.http.FormHttpCaller;
@@ -59,12 +60,12 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 	 */
 	private int m_uploadId = -1;
 	private String mGramPanchayatId = "-1";
-	private String mRecId = "-1";
+	private String mRjcId = "-1";
 	/**
 	 * Case record looked up in onCreate outside edit mode; it stays null in edit mode, when either
 	 * id extra is missing, or when the lookup fails.
 	 */
-	private RJCVo mRecVo = null;
+	private RJCVo mRjcVo = null;
 	private boolean m_isEdit;
 	/**
 	 * Set only in edit mode: false when no upload record was found or its status is 1, true for
@@ -93,16 +94,16 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 		// GramPanchayatID and RJCID arrive as strings and are null when the caller leaves them
 		// out, which skips the case lookup below.
 		mGramPanchayatId = getIntent().getStringExtra("GramPanchayatID");
-		mRecId = getIntent().getStringExtra("RJCID");
+		mRjcId = getIntent().getStringExtra("RJCID");
 		m_isEdit = getIntent().getBooleanExtra("IsEdit", false);
 		
-		if(!m_isEdit && mRecId != null && mGramPanchayatId != null)
+		if(!m_isEdit && mRjcId != null && mGramPanchayatId != null)
 		{
 			try
 			{
 				// Both columns are matched and joined with AND, so a case is found only when its
 				// id belongs to the given gram panchayat.
-				mRecVo = new RJCDao().getsingleRJCData(null, new String[]{"RJCId", "GramPanchayatId"}, new String[]{mRecId, mGramPanchayatId}, null, null, null, "AND");
+				mRjcVo = new RJCDao().getsingleRJCData(null, new String[]{"RJCId", "GramPanchayatId"}, new String[]{mRjcId, mGramPanchayatId}, null, null, null, "AND");
 			}
 			catch (CustomException p_e)
 			{
@@ -129,7 +130,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 			
 			// Example: a record found with status 2 gives m_isSuccess true; a missing record, or
 			// one with status 1, gives false.
-			if(m_uploadVo == null || (m_uploadVo != null && m_uploadVo.getUploadStatus() == 1))
+			if(m_uploadVo == null || (m_uploadVo != null && m_uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED))
 			{
 				m_isSuccess = false;
 			}
@@ -223,12 +224,12 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 
 	public RJCVo getRJCVo()
 	{
-		return mRecVo;
+		return mRjcVo;
 	}
 
 	public String getRJCId()
 	{
-		return mRecId;
+		return mRjcId;
 	}
 
 	@Override public boolean onCreateOptionsMenu(Menu menu)
@@ -256,7 +257,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 	 */
 	public void setUploadData(int p_uploadStatus)
 	{
-		m_uploadVo.setReportType(2);
+		m_uploadVo.setReportType(DBConstant.REPORT_TYPE_RJC);
 		m_uploadVo.setUserId(String.valueOf(new UsersDao().getUserId()));
 		m_uploadVo.setUploadStatus(p_uploadStatus);
 		m_uploadVo.setGramPanchayatId(m_RJCFragment.getGramPanchayatID());
@@ -297,7 +298,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 		{
 			// The form is marked with status 1 before validation; a non-empty message from
 			// FormValidator lists the missing fields and stops the save.
-			setUploadData(1);
+			setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
 			String m_missingFieldMessage = FormValidator.validateRJCForm(m_uploadVo, this);
 
 			if(m_missingFieldMessage != null && m_missingFieldMessage.length() > 0)
@@ -333,7 +334,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 	/******
 	 * This method will reset all the controls of the fragment
 	 */
-	private void resetComplainActivity1()
+	private void resetComplainActivity()
 	{
 		m_RJCFragment.resetAllConstrols();
 	}
@@ -346,13 +347,13 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 	{
 		// Fills and validates the form the same way as saveRecordInDatabase, but nothing is stored
 		// locally until the server confirms.
-		setUploadData(1);
+		setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
 		String m_missingFieldMessage = FormValidator.validateRJCForm(m_uploadVo, this);
 		if(m_missingFieldMessage != null && m_missingFieldMessage.length() > 0)
 		{
 			DialogActivity.showSimpleDialog(this, this, m_missingFieldMessage, 1);
 		}
-		else if(m_uploadVo.getUploadStatus() == 1)
+		else if(m_uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED)
 		{
 			uploadFormsOnServer(0, m_uploadVo);
 		}
@@ -367,7 +368,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 	{
 		ArrayList<NameValuePair> mKeyValuePair = new ArrayList<NameValuePair>();
 		// Only request code 5 fills the list; any other code gives an empty list.
-		if(pRequestCode == 5)
+		if(pRequestCode == WSConstants.WS_TYPE_UPLOAD_RJC_DATA)
 		{
 			// Date and time are joined with one space, so a date D and a time T are sent as "D T".
 			String DateTime = p_uploadVo.getDate() + " " + p_uploadVo.getTime();
@@ -441,7 +442,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
 			// Request code 5 selects the key-value set built above and comes back as pRequestCode
 			// in onResponse; this activity serves as both the context and the response handler.
-			mFormHttpCaller = new FormHttpCaller(this, WSConstants.UPLOAD_RJC_URL, getKeyValuePair(5, p_uploadVo), getFilesToUpload(p_uploadVo), 5, this);
+			mFormHttpCaller = new FormHttpCaller(this, WSConstants.UPLOAD_RJC_URL, getKeyValuePair(WSConstants.WS_TYPE_UPLOAD_RJC_DATA, p_uploadVo), getFilesToUpload(p_uploadVo), WSConstants.WS_TYPE_UPLOAD_RJC_DATA, this);
 			mFormHttpCaller.execute();
 		}
 	}
@@ -501,18 +502,18 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 
 		if(p_e == null)
 		{
-			if(pRequestCode == 5)
+			if(pRequestCode == WSConstants.WS_TYPE_UPLOAD_RJC_DATA)
 			{
 				try
 				{
 					// A status of "1", in any letter case, counts as acceptance by the server.
-					if(pResponseData != null && pResponseData.getStatus().equalsIgnoreCase("1"))
+					if(pResponseData != null && pResponseData.getStatus().equalsIgnoreCase(WSConstants.SUCCESS))
 					{
 						// Status 2 marks the record as uploaded. The record is stored and the case
 						// row is removed by RJCId, so the case drops out of RJCListActivity's list
 						// when it reloads. A database failure here is only logged, and the success
 						// dialog still appears.
-						m_uploadVo.setUploadStatus(2);
+						m_uploadVo.setUploadStatus(DBConstant.UPLOAD_STATUS_UPLOADED);
 						try
 						{
 							m_uploadDao.insertUploadData(m_uploadVo);
