@@ -214,7 +214,7 @@ public class SignUpActivity extends ActionBarActivity implements HttpResponseHan
 				try {
 					final SignUpDataVo mSignUpDataVo = (SignUpDataVo) pBaseVo;
 					if (mSignUpDataVo != null && mSignUpDataVo.getStatus().equalsIgnoreCase("1")) {
-						SignUpVo mSignUpVo = (SignUpVo) mSignUpDataVo.getData().get(0);
+						SignUpVo mSignUpVo = mSignUpDataVo.getData().get(0);
 						Common.checkDB(this);
 						if (m_usersDao == null) {
 							m_usersDao = new UsersDao();

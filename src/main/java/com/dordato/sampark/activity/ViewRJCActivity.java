@@ -200,7 +200,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 			// index 1.
 			if ((m_uploadVos != null) && (m_uploadVos.size() > 0)) {
 				for (int i = 0; i < m_uploadVos.size(); i++) {
-					UploadVo m_uploadVo = (UploadVo) m_uploadVos.get(i);
+					UploadVo m_uploadVo = m_uploadVos.get(i);
 					if (m_uploadVo.getUploadStatus() == 1) {
 						uploadFormsOnServer(i, m_uploadVo);
 						break;
@@ -300,7 +300,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 		boolean isFound = false;
 		if ((m_uploadVos != null) && (m_uploadVos.size() > 0)) {
 			for (int i = p_index + 1; i < m_uploadVos.size(); i++) {
-				UploadVo m_uploadVo = (UploadVo) m_uploadVos.get(i);
+				UploadVo m_uploadVo = m_uploadVos.get(i);
 				if (m_uploadVo.getUploadStatus() == 1) {
 					isFound = true;
 					uploadFormsOnServer(i, m_uploadVo);
