@@ -23,12 +23,14 @@ import android.widget.ListView;
 
 import com.dordato.sampark.R;
 import com.dordato.sampark.adapter.ViewRJCAdapter;
+import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
 import com.dordato.sampark.common.WSConstants;
 import com.dordato.sampark.dao.RJCDao;
 import com.dordato.sampark.dao.UploadDao;
 import com.dordato.sampark.db.Common;
+import com.dordato.sampark.db.DBConstant;
 import com.dordato.sampark.exception.CustomException;
 import com.dordato.sampark.http.FormHttpCaller;
 import com.dordato.sampark.http.HttpConnection;
@@ -143,7 +145,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 						// The position is stored because the yes/no callback only receives the
 						// request code 10, not the item.
 						m_selectedItemIndex = p_position;
-						showConfirmationDialog(10, getString(R.string.confirm_delete));
+						showConfirmationDialog(Constants.CONFIRM_DELETE, getString(R.string.confirm_delete));
 					}
 				}
 			});
@@ -162,7 +164,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 		try {
 			// Filters on column ReportType equal to "2" and joins conditions with AND; the other
 			// arguments are left null.
-			m_uploadVos = m_uploadDao.getUploadData(null, new String[] { "ReportType" }, new String[] { String.valueOf(2) }, null, null, null, "AND");
+			m_uploadVos = m_uploadDao.getUploadData(null, new String[] { "ReportType" }, new String[] { String.valueOf(DBConstant.REPORT_TYPE_RJC) }, null, null, null, "AND");
 			// Skipped during onCreate; on later reloads a null result is swapped for an empty list
 			// so the adapter never gets null.
 			if (m_janBhagidariAdapter != null) {
@@ -201,7 +203,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 			if ((m_uploadVos != null) && (m_uploadVos.size() > 0)) {
 				for (int i = 0; i < m_uploadVos.size(); i++) {
 					UploadVo m_uploadVo = m_uploadVos.get(i);
-					if (m_uploadVo.getUploadStatus() == 1) {
+					if (m_uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED) {
 						uploadFormsOnServer(i, m_uploadVo);
 						break;
 					}
@@ -227,8 +229,8 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
 			// Create form caller to interface with server
 			mFormHttpCaller = new FormHttpCaller(this, WSConstants.UPLOAD_RJC_URL,
-					getKeyValuePair(5, m_uploadVo),
-					getFilesToUpload(m_uploadVo), 5,
+					getKeyValuePair(WSConstants.WS_TYPE_UPLOAD_RJC_DATA, m_uploadVo),
+					getFilesToUpload(m_uploadVo), WSConstants.WS_TYPE_UPLOAD_RJC_DATA,
 					this);
 			// The request runs under request code 5, and its result comes back to onResponse with
 			// that code.
@@ -243,7 +245,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 	 */
 	private ArrayList<NameValuePair> getKeyValuePair(int pRequestCode, UploadVo m_uploadVo) {
 		ArrayList<NameValuePair> mKeyValuePair = new ArrayList<NameValuePair>();
-		if (pRequestCode == 5) {
+		if (pRequestCode == WSConstants.WS_TYPE_UPLOAD_RJC_DATA) {
 			String DateTime=m_uploadVo.getDate()+" "+m_uploadVo.getTime();
 			mKeyValuePair.add(new BasicNameValuePair("UserID", m_uploadVo.getUserId()));
 			mKeyValuePair.add(new BasicNameValuePair("CaseID", m_uploadVo.getRJCId()));
@@ -301,7 +303,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 		if ((m_uploadVos != null) && (m_uploadVos.size() > 0)) {
 			for (int i = p_index + 1; i < m_uploadVos.size(); i++) {
 				UploadVo m_uploadVo = m_uploadVos.get(i);
-				if (m_uploadVo.getUploadStatus() == 1) {
+				if (m_uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED) {
 					isFound = true;
 					uploadFormsOnServer(i, m_uploadVo);
 					break;
@@ -382,7 +384,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 		// Deletes the signature file, then each comma-separated verification document, then the
 		// database row by UploadId. Any failure is only logged, and the item is still dropped from
 		// the list.
-		if (requestCode == 10) {
+		if (requestCode == Constants.CONFIRM_DELETE) {
 			if (m_selectedItemIndex != -1) {
 				try {
 					FileIO.deleteFile(m_uploadVos.get(m_selectedItemIndex).getSignaturePath());
@@ -439,7 +441,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 		if (pException == null) {
 
 			// Responses that reach a finishing screen are ignored and end the chain.
-			if (pRequestCode == 5 && !isFinishing()) {
+			if (pRequestCode == WSConstants.WS_TYPE_UPLOAD_RJC_DATA && !isFinishing()) {
 				// Dialogs and list updates below run on the UI thread.
 				runOnUiThread(new Runnable() {
 					@Override
@@ -455,7 +457,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 							// reloads, and the search for the next pending record starts after
 							// globalIndex.
 							if ((pResponseData != null)
-									&& (pResponseData.getStatus().equalsIgnoreCase("1"))) {
+									&& (pResponseData.getStatus().equalsIgnoreCase(WSConstants.SUCCESS))) {
 								m_uploadDao.markAsUploaded(m_uploadVos.get(globalIndex).getUploadId());
 								m_RjcDao.deleteRJCData(new String[]{"RJCId"}, new String[]{m_uploadVos.get(globalIndex).getRJCId()});
 								complainsSubmittedSuccessfully++;
