@@ -20,12 +20,14 @@ import android.widget.ListView;
 
 import com.dordato.sampark.R;
 import com.dordato.sampark.adapter.ViewRECAdapter;
+import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
 import com.dordato.sampark.common.WSConstants;
 import com.dordato.sampark.dao.RECDao;
 import com.dordato.sampark.dao.UploadDao;
 import com.dordato.sampark.db.Common;
+import com.dordato.sampark.db.DBConstant;
 import com.dordato.sampark.exception.CustomException;
 import com.dordato.sampark.http.FormHttpCaller;
 import com.dordato.sampark.http.HttpConnection;
@@ -103,7 +105,7 @@ public class ViewRECActivity extends ActionBarActivity implements HttpResponseHa
 					} else if (which == 1) {
 						m_selectedItemIndex = p_position;
 						DialogActivity.showYesNoDialog(ViewRECActivity.this, ViewRECActivity.this,
-								getString(R.string.confirm_delete), true, 10);
+								getString(R.string.confirm_delete), true, Constants.CONFIRM_DELETE);
 					}
 				}
 			});
@@ -118,7 +120,7 @@ public class ViewRECActivity extends ActionBarActivity implements HttpResponseHa
 	 */
 	public void setAdapterData() {
 		try {
-			m_uploadVos = m_uploadDao.getUploadData(null, new String[] { "ReportType" }, new String[] { String.valueOf(1) }, null, null, null, "AND");
+			m_uploadVos = m_uploadDao.getUploadData(null, new String[] { "ReportType" }, new String[] { String.valueOf(DBConstant.REPORT_TYPE_REC) }, null, null, null, "AND");
 			if (m_viewRECAdapter != null) {
 				m_viewRECAdapter.setData(m_uploadVos != null ? m_uploadVos : new ArrayList<UploadVo>());
 			}
@@ -160,8 +162,8 @@ public class ViewRECActivity extends ActionBarActivity implements HttpResponseHa
 		} else {
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
 			mFormHttpCaller = new FormHttpCaller(this, WSConstants.UPLOAD_REC_URL,
-					RECActivity.getKeyValuePair(4, p_uploadVo),
-					RECActivity.getFilesToUpload(p_uploadVo), 4, this);
+					RECActivity.getKeyValuePair(WSConstants.WS_TYPE_UPLOAD_REC_DATA, p_uploadVo),
+					RECActivity.getFilesToUpload(p_uploadVo), WSConstants.WS_TYPE_UPLOAD_REC_DATA, this);
 			mFormHttpCaller.execute();
 		}
 	}
@@ -173,7 +175,7 @@ public class ViewRECActivity extends ActionBarActivity implements HttpResponseHa
 	private void processNextForm(int p_index) {
 		if (m_uploadVos != null) {
 			for (int i = p_index + 1; i < m_uploadVos.size(); i++) {
-				if (m_uploadVos.get(i).getUploadStatus() == 1) {
+				if (m_uploadVos.get(i).getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED) {
 					uploadFormsOnServer(i, m_uploadVos.get(i));
 					return;
 				}
@@ -195,7 +197,7 @@ public class ViewRECActivity extends ActionBarActivity implements HttpResponseHa
 	 */
 	@Override
 	public void onPositiveButtonClicked(int requestCode) {
-		if (requestCode == 10 && m_selectedItemIndex != -1) {
+		if (requestCode == Constants.CONFIRM_DELETE && m_selectedItemIndex != -1) {
 			UploadVo l_uploadVo = m_uploadVos.get(m_selectedItemIndex);
 			try {
 				FileIO.deleteFile(l_uploadVo.getSignaturePath());
@@ -242,7 +244,7 @@ public class ViewRECActivity extends ActionBarActivity implements HttpResponseHa
 					DialogActivity.showSimpleDialog(null, ViewRECActivity.this, pException.getMessage(), 1);
 				}
 			});
-		} else if (pRequestCode == 4 && !isFinishing()) {
+		} else if (pRequestCode == WSConstants.WS_TYPE_UPLOAD_REC_DATA && !isFinishing()) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
