@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dordato.sampark.R;
 import com.dordato.sampark.adapter.RECAdapter;
+import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
 import com.dordato.sampark.common.WSConstants;
@@ -95,7 +96,7 @@ public class RECListActivity extends ActionBarActivity implements ISimpleDialogL
 			m_intent.putExtra("GramPanchayatID", mGramPanchayatId);
 			m_intent.putExtra("RECID", p_recVo.getRECId());
 			m_intent.putExtra("IsEdit", false);
-			startActivityForResult(m_intent, 34);
+			startActivityForResult(m_intent, Constants.START_REC_ACTIVITY);
 		}
 
 	}
@@ -187,8 +188,8 @@ public class RECListActivity extends ActionBarActivity implements ISimpleDialogL
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait),
 					0);
 			mFormHttpCaller = new FormHttpCaller(this, WSConstants.UPLOAD_REC_URL,
-					getKeyValuePair(4, p_RECVo),
-					getFilesToUpload(p_RECVo), 4, this);
+					getKeyValuePair(WSConstants.WS_TYPE_UPLOAD_REC_DATA, p_RECVo),
+					getFilesToUpload(p_RECVo), WSConstants.WS_TYPE_UPLOAD_REC_DATA, this);
 			mFormHttpCaller.execute();
 		}
 	}
@@ -201,7 +202,7 @@ public class RECListActivity extends ActionBarActivity implements ISimpleDialogL
 	private void startInfoActivity()
 	{
 		Intent m_intent = new Intent(this, InfoActivity.class);
-		startActivityForResult(m_intent, 24);
+		startActivityForResult(m_intent, Constants.START_INFO_ACTIVITY);
 	}
 
 	public void startComplainActivity()
@@ -249,7 +250,7 @@ public class RECListActivity extends ActionBarActivity implements ISimpleDialogL
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Reload the list after a REC form was submitted
-		if (resultCode == RESULT_OK && requestCode == 34)
+		if (resultCode == RESULT_OK && requestCode == Constants.START_REC_ACTIVITY)
 		{
 			setAdapterData();
 		}

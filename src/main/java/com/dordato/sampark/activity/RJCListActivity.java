@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.dordato.sampark.R;
 import com.dordato.sampark.adapter.RJCAdapter;
+import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
 import com.dordato.sampark.common.WSConstants;
@@ -121,7 +122,7 @@ public class RJCListActivity extends ActionBarActivity implements ISimpleDialogL
 			m_intent.putExtra("RJCID", p_rjcVo.getRJCId());
 			m_intent.putExtra("IsEdit", false);
 			// Request code 35 is the one onActivityResult reloads on.
-			startActivityForResult(m_intent, 35);
+			startActivityForResult(m_intent, Constants.START_RJC_ACTIVITY);
 		}
 	}
 
@@ -254,7 +255,7 @@ public class RJCListActivity extends ActionBarActivity implements ISimpleDialogL
 	private void startInfoActivity()
 	{
 		Intent m_intent = new Intent(this, InfoActivity.class);
-		startActivityForResult(m_intent, 24);
+		startActivityForResult(m_intent, Constants.START_INFO_ACTIVITY);
 	}
 
 	/******
@@ -329,7 +330,7 @@ public class RJCListActivity extends ActionBarActivity implements ISimpleDialogL
 		// save or after the confirmed-upload dialog.
 		if(resultCode == RESULT_OK)
 		{
-			if(requestCode == 35)
+			if(requestCode == Constants.START_RJC_ACTIVITY)
 			{
 				setAdapterData();
 			}
