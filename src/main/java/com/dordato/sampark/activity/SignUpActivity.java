@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dordato.sampark.R;
+import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
 import com.dordato.sampark.common.WSConstants;
@@ -117,7 +118,7 @@ public class SignUpActivity extends ActionBarActivity implements HttpResponseHan
 			try {
 				DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 1);
 				mFormHttpCaller = new FormHttpCaller(this, WSConstants.SIGN_UP_URL, getKeyValuePair(
-						11), 11, this);
+						WSConstants.WS_TYPE_SIGN_UP), WSConstants.WS_TYPE_SIGN_UP, this);
 				mFormHttpCaller.execute();
 			} catch (Exception p_e) {
 				CustomLogHandler.printErrorlog(p_e);
@@ -134,7 +135,7 @@ public class SignUpActivity extends ActionBarActivity implements HttpResponseHan
 	 */
 	private ArrayList<NameValuePair> getKeyValuePair(int p_rcode) {
 		ArrayList<NameValuePair> mKeyValuePair = new ArrayList<NameValuePair>();
-		if (p_rcode == 11) {
+		if (p_rcode == WSConstants.WS_TYPE_SIGN_UP) {
 			mKeyValuePair.add(new BasicNameValuePair("username", m_etUserName.getText().toString()));
 			mKeyValuePair.add(new BasicNameValuePair("password", m_etPassword.getText().toString()));
 			mKeyValuePair.add(new BasicNameValuePair("APKVer", CommonUtil.getAppVersionName(this)));
@@ -172,7 +173,7 @@ public class SignUpActivity extends ActionBarActivity implements HttpResponseHan
 					m_intent.putExtra("UserName", m_etUserName.getText().toString());
 					// user name is already logged in before so no need to
 					// clear all the tables
-					startActivityForResult(m_intent, 31);
+					startActivityForResult(m_intent, Constants.START_MAIN_ACTIVITY);
 					finish();
 				} else {
 					Intent m_intent = new Intent(this, LoginActivity.class);
@@ -210,10 +211,10 @@ public class SignUpActivity extends ActionBarActivity implements HttpResponseHan
 	public void onResponse(final BaseVo pBaseVo, final CustomException p_e, final int pRequestCode) {
 		DialogActivity.dismissProgressDialog();
 		if (p_e == null) { 
-			if (pRequestCode == 11) {
+			if (pRequestCode == WSConstants.WS_TYPE_SIGN_UP) {
 				try {
 					final SignUpDataVo mSignUpDataVo = (SignUpDataVo) pBaseVo;
-					if (mSignUpDataVo != null && mSignUpDataVo.getStatus().equalsIgnoreCase("1")) {
+					if (mSignUpDataVo != null && mSignUpDataVo.getStatus().equalsIgnoreCase(WSConstants.SUCCESS)) {
 						SignUpVo mSignUpVo = mSignUpDataVo.getData().get(0);
 						Common.checkDB(this);
 						if (m_usersDao == null) {
