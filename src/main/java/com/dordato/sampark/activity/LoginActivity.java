@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dordato.sampark.R;
+import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.dao.UsersDao;
 import com.dordato.sampark.db.Common;
 import com.dordato.sampark.exception.CustomException;
@@ -77,7 +78,7 @@ public class LoginActivity extends ActionBarActivity
 						{
 							Intent m_intent = new Intent(LoginActivity.this, HomeActivity.class);
 							m_intent.putExtra("UserName", m_tvUserName.getText().toString());
-							startActivityForResult(m_intent, 31);
+							startActivityForResult(m_intent, Constants.START_MAIN_ACTIVITY);
 							finish();
 						} 
 						else 
