@@ -36,7 +36,7 @@ import java.io.File;
 		{
 			m_context = pContext;
 			DBConstant.DATABASE_DIR = Constants.DATABASE_DIRECTORY_PATH + File.separator;
-			m_dbhelper = new DBHelper(m_context, DBConstant.DATABASE_DIR + "Sampark.sqlite", null, 5);
+			m_dbhelper = new DBHelper(m_context, DBConstant.DATABASE_DIR + DBConstant.DATABASE_NAME, null, DBConstant.DATABASE_VERSION);
 		}
 		catch (final Exception p_e)
 		{
