@@ -6,6 +6,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.sampark.db.Common;
+import com.dordato.sampark.db.DBConstant;
 import com.dordato.sampark.exception.CustomException;
 import com.dordato.sampark.log.CustomLogHandler;
 import com.dordato.sampark.vo.ReportsVo;
@@ -176,7 +177,7 @@ public class ReportsDao {
 		try {
 			Common.SQLITE_DATABASE.beginTransaction();
 			m_contentVal = new ContentValues();
-			m_contentVal.put("Status",1);
+			m_contentVal.put("Status",DBConstant.TBL_REPORTS_STATUS_ACTIVE);
 			Common.SQLITE_DATABASE.update(TABLE_DB_NAME,
 					m_contentVal,Common.DB_ADAPTER.generateWhereClause(new String[]{"ReportId"},
                             "AND"),new String[]{String.valueOf(pReportId)});
@@ -200,7 +201,7 @@ public class ReportsDao {
         try {
             Common.SQLITE_DATABASE.beginTransaction();
             m_contentVal = new ContentValues();
-            m_contentVal.put("Status",0);
+            m_contentVal.put("Status",DBConstant.TBL_REPORTS_STATUS_INACTIVE);
             Common.SQLITE_DATABASE.update(TABLE_DB_NAME,
                     m_contentVal,null,null);
             Common.SQLITE_DATABASE.setTransactionSuccessful();
@@ -222,7 +223,7 @@ public class ReportsDao {
         try {
             Common.SQLITE_DATABASE.beginTransaction();
             m_contentVal = new ContentValues();
-            m_contentVal.put("Status",1);
+            m_contentVal.put("Status",DBConstant.TBL_REPORTS_STATUS_ACTIVE);
             Common.SQLITE_DATABASE.update(TABLE_DB_NAME,
                     m_contentVal,null,null);
             Common.SQLITE_DATABASE.setTransactionSuccessful();
@@ -275,7 +276,7 @@ public class ReportsDao {
 
             if (m_cursor != null) {
                 if(m_cursor.moveToNext()) {
-                    if(m_cursor.getInt(m_cursor.getColumnIndex("Status"))==1) {
+                    if(m_cursor.getInt(m_cursor.getColumnIndex("Status"))==DBConstant.TBL_REPORTS_STATUS_ACTIVE) {
                         misActive = true;
                     }
                 }
