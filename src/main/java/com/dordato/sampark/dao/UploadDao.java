@@ -10,6 +10,7 @@ import com.dordato.sampark.R;
 import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.common.DeleteUnusedMediaListener;
 import com.dordato.sampark.db.Common;
+import com.dordato.sampark.db.DBConstant;
 import com.dordato.sampark.exception.CustomException;
 import com.dordato.sampark.log.CustomLogHandler;
 import com.dordato.sampark.util.CommonUtil;
@@ -348,7 +349,7 @@ public class UploadDao
         {
             Common.SQLITE_DATABASE.beginTransaction();
             ContentValues m_contentValue = new ContentValues();
-            m_contentValue.put("UploadStatus", 2);
+            m_contentValue.put("UploadStatus", DBConstant.UPLOAD_STATUS_UPLOADED);
 
             Common.SQLITE_DATABASE.update("Upload", m_contentValue,
                   Common.DB_ADAPTER.generateWhereClause(new String[] { "UploadId" }, "AND"), new String[] { String
@@ -523,7 +524,7 @@ public class UploadDao
         {
             m_cursor = Common.SQLITE_DATABASE.query("Upload", new String[] { "SignaturePath",
                     "VerificationDocumentPaths" }, Common.DB_ADAPTER.generateWhereClause(
-                  new String[] { "UploadStatus" }, "AND"), new String[] { String.valueOf(2) }, null,
+                  new String[] { "UploadStatus" }, "AND"), new String[] { String.valueOf(DBConstant.UPLOAD_STATUS_UPLOADED) }, null,
                   null, null);
 
             while (m_cursor.moveToNext())
@@ -597,7 +598,7 @@ public class UploadDao
         {
             m_cursor = Common.SQLITE_DATABASE.query("Upload",
                   new String[] { "UploadId" }, Common.DB_ADAPTER.generateWhereClause(
-                        new String[] { "UploadStatus" }, "AND"), new String[] { String.valueOf(2) },
+                        new String[] { "UploadStatus" }, "AND"), new String[] { String.valueOf(DBConstant.UPLOAD_STATUS_UPLOADED) },
                   null, null, null);
 
             if (null == m_cursor)
