@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dordato.sampark.R;
+import com.dordato.sampark.db.DBConstant;
 import com.dordato.sampark.util.CommonUtil;
 import com.dordato.sampark.vo.ReportsVo;
 
@@ -90,19 +91,19 @@ public class HomeAdapter extends BaseAdapter {
    * fails both tests of the first chain and then matches the first test of the second.
    */
   private void setReportImages(int position, CategoryHolder m_categoryHolder) {
-    if (getItem(position).getReportId() == 1) {
+    if (getItem(position).getReportId() == DBConstant.REPORT_TYPE_REC) {
       m_categoryHolder.mivReportTypeImage.setImageResource(R.drawable.relief_case_button_selector);
       m_categoryHolder.mtvReportName.setText("Verification of Relief Cases");
     }
-    else if (getItem(position).getReportId() == 2) {
+    else if (getItem(position).getReportId() == DBConstant.REPORT_TYPE_RJC) {
       m_categoryHolder.mivReportTypeImage.setImageResource(R.drawable.rejected_case_button_selector);
       m_categoryHolder.mtvReportName.setText("Verification of Rejected Cases");
     }
-    if (getItem(position).getReportId() == 3) {
+    if (getItem(position).getReportId() == DBConstant.REPORT_TYPE_REC_LIST) {
       m_categoryHolder.mivReportTypeImage.setImageResource(R.drawable.view_relief_case_button_selector);
       m_categoryHolder.mtvReportName.setText("View Verification of Relief Cases");
     }
-    else if (getItem(position).getReportId() == 4) {
+    else if (getItem(position).getReportId() == DBConstant.REPORT_TYPE_RJC_LIST) {
       m_categoryHolder.mivReportTypeImage.setImageResource(R.drawable.view_rejected_case_button_selector);
       m_categoryHolder.mtvReportName.setText("View Verification of Rejected Cases");
     }
