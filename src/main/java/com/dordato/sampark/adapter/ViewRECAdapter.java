@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dordato.sampark.R;
+import com.dordato.sampark.db.DBConstant;
 import com.dordato.sampark.util.CommonUtil;
 import com.dordato.sampark.vo.UploadVo;
 
@@ -82,9 +83,9 @@ public class ViewRECAdapter extends BaseAdapter {
 
     // Status 1 shows the saved icon and status 2 the uploaded icon. Any other value leaves
     // whatever icon the recycled row last had.
-    if (m_uploadVo.getUploadStatus() == 1) {
+    if (m_uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED) {
       m_categoryHolder.m_ivReportStatusIcon.setImageResource(R.drawable.mark_as_save);
-    } else if (m_uploadVo.getUploadStatus() == 2) {
+    } else if (m_uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_UPLOADED) {
       m_categoryHolder.m_ivReportStatusIcon.setImageResource(R.drawable.mark_as_uploaded);
     }
     // Even positions take the first colour and odd positions the second, so positions 0 and 2

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dordato.sampark.R;
+import com.dordato.sampark.db.DBConstant;
 import com.dordato.sampark.util.CommonUtil;
 import com.dordato.sampark.vo.UploadVo;
 
@@ -95,11 +96,11 @@ public class ViewRJCAdapter extends BaseAdapter
         CommonUtil.applyGujaratiFontForValue(m_categoryHolder.m_tvMembers, m_context);
         CommonUtil.applyGujaratiFontForValue(m_categoryHolder.m_tvReportDateCreated, m_context);
 
-        if (m_uploadVo.getUploadStatus() == 1)
+        if (m_uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED)
         {
             m_categoryHolder.m_ivReportStatusIcon.setImageResource(R.drawable.mark_as_save);
         }
-        else if (m_uploadVo.getUploadStatus() == 2)
+        else if (m_uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_UPLOADED)
         {
             m_categoryHolder.m_ivReportStatusIcon.setImageResource(R.drawable.mark_as_uploaded);
         }
