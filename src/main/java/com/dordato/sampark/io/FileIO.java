@@ -82,7 +82,7 @@ public class FileIO
 		File m_parentDir;
 		
 		m_from = new File(p_sourceFilePath);
-		if(p_type == 1)
+		if(p_type == Constants.FILE_TYPE_IMAGE)
 		{
 			m_parentDir = m_from.getParentFile();
 			m_to = new File(m_parentDir, p_serverUploadId+"_"+p_increamentedValue+FileIO.getExtentionOfFile(m_from.getAbsolutePath()));
@@ -91,7 +91,7 @@ public class FileIO
 				_newpath = m_to.getAbsolutePath();
 			}
 		}
-		else if(p_type == 2)
+		else if(p_type == Constants.FILE_TYPE_VIDEO)
 		{
 			m_parentDir = m_from.getParentFile();
 			m_to = new File(m_parentDir, p_serverUploadId+"_V_"+p_increamentedValue+FileIO.getExtentionOfFile(m_from.getAbsolutePath()));
@@ -111,7 +111,7 @@ public class FileIO
 		
 		m_from = new File(p_sourceFilePath);
 		// only images (type 1) get a server file name
-		if(p_type == 1)
+		if(p_type == Constants.FILE_TYPE_IMAGE)
 		{
 			_serverName = p_UploadVo.getGramPanchayatId()+"_"+System.currentTimeMillis()+"_"+p_increamentedValue+FileIO.getExtentionOfFile(m_from.getAbsolutePath());
 		}
@@ -162,15 +162,15 @@ public class FileIO
 	public static File getFile(String p_extentoin,int p_type)
 	{
 		File m_fileName = null;
-		if(p_type == 1)
+		if(p_type == Constants.FILE_TYPE_IMAGE)
 		{
 			m_fileName = new File(Constants.IMAGES_DIRECTORY_PATH+Constants.DATE_FORMAT_DD_MM_YYYY_HH_MM_SS.format(new Date())+p_extentoin);
 		}
-		else if(p_type == 2)
+		else if(p_type == Constants.FILE_TYPE_VIDEO)
 		{
 			m_fileName = new File(Constants.VIDEOS_DIRECTORY_PATH+Constants.DATE_FORMAT_DD_MM_YYYY_HH_MM_SS.format(new Date())+p_extentoin);
 		}
-		else if(p_type == 3)
+		else if(p_type == Constants.FILE_TYPE_AUDIO)
 		{
 			m_fileName = new File(Constants.AUDIOS_DIRECTORY_PATH+Constants.DATE_FORMAT_DD_MM_YYYY_HH_MM_SS.format(new Date())+p_extentoin);
 		}
