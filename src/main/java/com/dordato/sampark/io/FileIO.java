@@ -686,9 +686,9 @@ public class FileIO
              }
               if(p_file.exists())
              {
-                 BitmapFactory.Options o2 = new BitmapFactory.Options();
-                 o2.inSampleSize=m_scale;
-                 _retBmp=BitmapFactory.decodeFile(p_file.getPath(), o2);
+                 BitmapFactory.Options m_options = new BitmapFactory.Options();
+                 m_options.inSampleSize=m_scale;
+                 _retBmp=BitmapFactory.decodeFile(p_file.getPath(), m_options);
              }
             
 		} 
