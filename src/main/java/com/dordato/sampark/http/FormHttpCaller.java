@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 
+import com.dordato.sampark.common.WSConstants;
 import com.dordato.sampark.exception.CustomException;
 import com.dordato.sampark.log.CustomLogHandler;
 import com.dordato.sampark.vo.BaseVo;
@@ -96,10 +97,10 @@ public class FormHttpCaller extends AsyncTask<Void, Void, Void> {
                     mReader = new FormHttpConnection().getInputStream(mContext, mUrl);
             }
             if (!isCancelled()) {
-                if(mRequestCode==11){
+                if(mRequestCode==WSConstants.WS_TYPE_SIGN_UP){
                     mCommonVo = WSParser.parseSignUpResponse(mReader, mContext);
                 }
-                else if(mRequestCode==3) {
+                else if(mRequestCode==WSConstants.WS_TYPE_DOWNLOAD_DATA) {
                     mCommonVo = WSParser.parseDownloadDataResponse(mReader, mContext);
                 }
                 else
