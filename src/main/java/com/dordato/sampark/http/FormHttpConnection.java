@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dordato.sampark.R;
 import com.dordato.sampark.exception.CustomException;
+import com.dordato.sampark.exception.ExceptionConstants;
 import com.dordato.sampark.log.CustomLogHandler;
 import com.dordato.sampark.util.CommonUtil;
 import com.dordato.sampark.vo.FilesToUpload;
@@ -52,7 +53,7 @@ public class FormHttpConnection {
 
         if (!HttpConnection.isNetConnected(pContext))
             throw new CustomException(pContext.getString(R.string.no_internet_connection),
-                    2);
+                    ExceptionConstants.CUSTOM_ERROR_CODE);
         try {
 
             HttpParams httpParameters = new BasicHttpParams();
@@ -79,33 +80,33 @@ public class FormHttpConnection {
                 WSParser.getStringResponse(new InputStreamReader(response.getEntity().getContent()));
 
                 throw new CustomException(pContext.getString(R.string.internet_server_error,
-                        String.valueOf(responseCode)), 2);
+                        String.valueOf(responseCode)), ExceptionConstants.CUSTOM_ERROR_CODE);
             } else {
                 return new InputStreamReader(response.getEntity().getContent());
             }
         } catch (SocketTimeoutException e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.internet_connection_timeout),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         } catch (ConnectTimeoutException e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.internet_connection_timeout),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         } catch (ProtocolException e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.err_something_went_wrong),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         } catch (IOException e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.err_something_went_wrong),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         } catch (CustomException e) {
             CustomLogHandler.printErrorlog(e);
             throw e;
         } catch (Throwable e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.err_something_went_wrong),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         }
 
     }
@@ -116,7 +117,7 @@ public class FormHttpConnection {
         CommonUtil.logNameValuePairs(pPostData);
         if (!HttpConnection.isNetConnected(pContext))
             throw new CustomException(pContext.getString(R.string.no_internet_connection),
-                    2);
+                    ExceptionConstants.CUSTOM_ERROR_CODE);
         try {
 
             HttpParams httpParameters = new BasicHttpParams();
@@ -152,33 +153,33 @@ public class FormHttpConnection {
                 WSParser.getStringResponse(new InputStreamReader(response.getEntity().getContent()));
 
                 throw new CustomException(pContext.getString(R.string.internet_server_error,
-                        String.valueOf(responseCode)), 2);
+                        String.valueOf(responseCode)), ExceptionConstants.CUSTOM_ERROR_CODE);
             } else {
                 return new InputStreamReader(response.getEntity().getContent());
             }
         } catch (SocketTimeoutException e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.internet_connection_timeout),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         } catch (ConnectTimeoutException e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.internet_connection_timeout),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         } catch (ProtocolException e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.err_something_went_wrong),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         } catch (IOException e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.err_something_went_wrong),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         } catch (CustomException e) {
             CustomLogHandler.printErrorlog(e);
             throw e;
         } catch (Throwable e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.err_something_went_wrong),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         }
 
     }
@@ -187,7 +188,7 @@ public class FormHttpConnection {
         CustomLogHandler.printDebuglog(getClass().getSimpleName(), "URL  ==  " + pUrl);
         if (!HttpConnection.isNetConnected(pContext))
             throw new CustomException(pContext.getString(R.string.no_internet_connection),
-                    2);
+                    ExceptionConstants.CUSTOM_ERROR_CODE);
         try {
 
             HttpParams httpParameters = new BasicHttpParams();
@@ -205,33 +206,33 @@ public class FormHttpConnection {
                 WSParser.getStringResponse(new InputStreamReader(response.getEntity().getContent()));
 
                 throw new CustomException(pContext.getString(R.string.internet_server_error,
-                        String.valueOf(responseCode)), 2);
+                        String.valueOf(responseCode)), ExceptionConstants.CUSTOM_ERROR_CODE);
             } else {
                 return new InputStreamReader(response.getEntity().getContent());
             }
         } catch (SocketTimeoutException e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.internet_connection_timeout),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         } catch (ConnectTimeoutException e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.internet_connection_timeout),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         } catch (ProtocolException e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.err_something_went_wrong),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         } catch (IOException e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.err_something_went_wrong),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         } catch (CustomException e) {
             CustomLogHandler.printErrorlog(e);
             throw e;
         } catch (Throwable e) {
             CustomLogHandler.printErrorlog(e);
             throw new CustomException(pContext.getString(R.string.err_something_went_wrong),
-                    2, e);
+                    ExceptionConstants.CUSTOM_ERROR_CODE, e);
         }
 
     }

@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.dordato.sampark.R;
 import com.dordato.sampark.exception.CustomException;
+import com.dordato.sampark.exception.ExceptionConstants;
 import com.dordato.sampark.log.CustomLogHandler;
 import com.dordato.sampark.vo.BaseVo;
 import com.dordato.sampark.vo.DataBaseVo;
@@ -27,7 +28,7 @@ public class WSParser {
 			BaseVo mUsersVo = gson.fromJson(getStringResponse(pResponse), BaseVo.class);
 			return mUsersVo;
 		} catch (JsonSyntaxException e) {
-			throw new CustomException(pContext.getString(R.string.invalid_response), 2);
+			throw new CustomException(pContext.getString(R.string.invalid_response), ExceptionConstants.CUSTOM_ERROR_CODE);
 		}
 	}
 
@@ -39,7 +40,7 @@ public class WSParser {
 			DataBaseVo mUsersVo = gson.fromJson(getStringResponse(pResponse), DataBaseVo.class);
 			return mUsersVo;
 		} catch (JsonSyntaxException e) {
-			throw new CustomException(pContext.getString(R.string.invalid_response), 2);
+			throw new CustomException(pContext.getString(R.string.invalid_response), ExceptionConstants.CUSTOM_ERROR_CODE);
 		}
 	}
 
@@ -51,7 +52,7 @@ public class WSParser {
 			SignUpDataVo mUsersVo = gson.fromJson(getStringResponse(pResponse), SignUpDataVo.class);
 			return mUsersVo;
 		} catch (JsonSyntaxException e) {
-			throw new CustomException(pContext.getString(R.string.invalid_response), 2);
+			throw new CustomException(pContext.getString(R.string.invalid_response), ExceptionConstants.CUSTOM_ERROR_CODE);
 		}
 	}
 
