@@ -25,8 +25,7 @@ public class WSParser {
 
 			GsonBuilder gsonBuilder = new GsonBuilder();
 			Gson gson = gsonBuilder.create();
-			BaseVo mUsersVo = gson.fromJson(getStringResponse(pResponse), BaseVo.class);
-			return mUsersVo;
+			return gson.fromJson(getStringResponse(pResponse), BaseVo.class);
 		} catch (JsonSyntaxException e) {
 			throw new CustomException(pContext.getString(R.string.invalid_response), ExceptionConstants.CUSTOM_ERROR_CODE);
 		}
@@ -37,8 +36,7 @@ public class WSParser {
 
 			GsonBuilder gsonBuilder = new GsonBuilder();
 			Gson gson = gsonBuilder.create();
-			DataBaseVo mUsersVo = gson.fromJson(getStringResponse(pResponse), DataBaseVo.class);
-			return mUsersVo;
+			return gson.fromJson(getStringResponse(pResponse), DataBaseVo.class);
 		} catch (JsonSyntaxException e) {
 			throw new CustomException(pContext.getString(R.string.invalid_response), ExceptionConstants.CUSTOM_ERROR_CODE);
 		}
@@ -49,8 +47,7 @@ public class WSParser {
 
 			GsonBuilder gsonBuilder = new GsonBuilder();
 			Gson gson = gsonBuilder.create();
-			SignUpDataVo mUsersVo = gson.fromJson(getStringResponse(pResponse), SignUpDataVo.class);
-			return mUsersVo;
+			return gson.fromJson(getStringResponse(pResponse), SignUpDataVo.class);
 		} catch (JsonSyntaxException e) {
 			throw new CustomException(pContext.getString(R.string.invalid_response), ExceptionConstants.CUSTOM_ERROR_CODE);
 		}
