@@ -421,8 +421,7 @@ public class CommonUtil {
 		DisplayMetrics l_displayMetrics = new DisplayMetrics();
 		pActivity.getWindowManager().getDefaultDisplay().getMetrics(
 				l_displayMetrics);
-		int l_width = l_displayMetrics.widthPixels;
-		return l_width;
+		return l_displayMetrics.widthPixels;
 	}
 
 	/**
@@ -435,7 +434,6 @@ public class CommonUtil {
 		DisplayMetrics l_displayMetrics = new DisplayMetrics();
 		pActivity.getWindowManager().getDefaultDisplay().getMetrics(
 				l_displayMetrics);
-		int l_height = l_displayMetrics.heightPixels;
-		return l_height;
+		return l_displayMetrics.heightPixels;
 	}
 }
