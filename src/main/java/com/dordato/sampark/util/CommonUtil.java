@@ -176,7 +176,7 @@ public class CommonUtil {
 					m_isDirCreated = FileIO.makeDirectory(m_androidFileName.toString());
 					if (m_isDirCreated) {
 						m_androidFileName.append(File.separator
-								+ p_context.getPackageName().toString());
+								+ p_context.getPackageName());
 						m_isDirCreated = FileIO.makeDirectory(m_androidFileName.toString());
 						if (m_isDirCreated) {
 							Constants.APP_STORAGE_DIRECTORY = new File(m_androidFileName.toString());
