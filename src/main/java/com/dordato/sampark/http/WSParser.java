@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.dordato.sampark.R;
 import com.dordato.sampark.exception.CustomException;
+import com.dordato.sampark.exception.ExceptionConstants;
 import com.dordato.sampark.log.CustomLogHandler;
 import com.dordato.sampark.vo.BaseVo;
 import com.dordato.sampark.vo.DataBaseVo;
@@ -24,10 +25,9 @@ public class WSParser {
 
 			GsonBuilder gsonBuilder = new GsonBuilder();
 			Gson gson = gsonBuilder.create();
-			BaseVo mUsersVo = gson.fromJson(getStringResponse(pResponse), BaseVo.class);
-			return mUsersVo;
+			return gson.fromJson(getStringResponse(pResponse), BaseVo.class);
 		} catch (JsonSyntaxException e) {
-			throw new CustomException(pContext.getString(R.string.invalid_response), 2);
+			throw new CustomException(pContext.getString(R.string.invalid_response), ExceptionConstants.CUSTOM_ERROR_CODE);
 		}
 	}
 
@@ -36,10 +36,9 @@ public class WSParser {
 
 			GsonBuilder gsonBuilder = new GsonBuilder();
 			Gson gson = gsonBuilder.create();
-			DataBaseVo mUsersVo = gson.fromJson(getStringResponse(pResponse), DataBaseVo.class);
-			return mUsersVo;
+			return gson.fromJson(getStringResponse(pResponse), DataBaseVo.class);
 		} catch (JsonSyntaxException e) {
-			throw new CustomException(pContext.getString(R.string.invalid_response), 2);
+			throw new CustomException(pContext.getString(R.string.invalid_response), ExceptionConstants.CUSTOM_ERROR_CODE);
 		}
 	}
 
@@ -48,10 +47,9 @@ public class WSParser {
 
 			GsonBuilder gsonBuilder = new GsonBuilder();
 			Gson gson = gsonBuilder.create();
-			SignUpDataVo mUsersVo = gson.fromJson(getStringResponse(pResponse), SignUpDataVo.class);
-			return mUsersVo;
+			return gson.fromJson(getStringResponse(pResponse), SignUpDataVo.class);
 		} catch (JsonSyntaxException e) {
-			throw new CustomException(pContext.getString(R.string.invalid_response), 2);
+			throw new CustomException(pContext.getString(R.string.invalid_response), ExceptionConstants.CUSTOM_ERROR_CODE);
 		}
 	}
 
