@@ -58,7 +58,7 @@ public class Constants
     public static final int ACTION_SEND = 33;
 
     // Date formats
-    public static final String HH_MM_25 = "HH:mm";
+    public static final String HH_MM_24 = "HH:mm";
 
     public static final String DD_MM_YYYY_HH_MM_AM_PM = "dd-MM-yyyy hh:mm a";
     
@@ -88,7 +88,7 @@ public class Constants
 
     public static final SimpleDateFormat TIME_FORMAT_HH_MM_AM_PM = new SimpleDateFormat(HH_MM_AM_PM, Locale.ENGLISH);
 
-    public static final SimpleDateFormat TIME_FORMAT_HH_MM_24 = new SimpleDateFormat(HH_MM_25, Locale.ENGLISH);
+    public static final SimpleDateFormat TIME_FORMAT_HH_MM_24 = new SimpleDateFormat(HH_MM_24, Locale.ENGLISH);
 
     // Debug
     public static final boolean DEBUG = false;
