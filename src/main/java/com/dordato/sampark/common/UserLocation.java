@@ -178,7 +178,7 @@ public class UserLocation implements android.location.LocationListener
 	 * 
 	 * @return Latitude
 	 */
-	public double getLatitude1()
+	public double getLatitude()
 	{
 		// return latitude
 		return (m_location != null) ? m_location.getLatitude() : 0;
@@ -189,7 +189,7 @@ public class UserLocation implements android.location.LocationListener
 	 * 
 	 * @return Longitude
 	 */
-	public double getLongitude1()
+	public double getLongitude()
 	{
 		// return longitude
 		return (m_location != null) ? m_location.getLongitude() : 0;
