@@ -94,8 +94,8 @@ public class RJCVo implements Parcelable {
 		return CaseID;
 	}
 
-	public void setRJCId(String rECId) {
-		this.CaseID = rECId;
+	public void setRJCId(String rJCId) {
+		this.CaseID = rJCId;
 	}
 
 	public String getDepartment() {

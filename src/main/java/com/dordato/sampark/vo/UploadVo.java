@@ -231,8 +231,8 @@ public class UploadVo {
 		return notRelatedToMe;
 	}
 
-	public void setNotRelatedToMe(int rejection) {
-		notRelatedToMe = rejection;
+	public void setNotRelatedToMe(int notRelatedToMe) {
+		this.notRelatedToMe = notRelatedToMe;
 	}
 
 	public String getField5() {
