@@ -38,7 +38,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** The database, DAOs, validation and reply parsing that every job rests on. */
+/** The database, DAOs, validation and reply parsing that every screen rests on. */
 public class CoreTest extends AppTestCase {
 
     private final Context context = RuntimeEnvironment.getApplication();
