@@ -160,7 +160,7 @@ public class CoreTest extends AppTestCase {
         GramPanchayatVo panchayat = new GramPanchayatVo();
         panchayat.setGramPanchayatId(3);
         new GramPanchayatDao().insertGramPanchayatData(new ArrayList<>(Arrays.asList(panchayat)));
-        assertEquals("", new GramPanchayatDao().getGramPanchayatNameFromGramPanchayatId1("3"));
+        assertEquals("", new GramPanchayatDao().getGramPanchayatNameFromGramPanchayatId("3"));
 
         UsersVo user = new UsersVo();
         user.setUserId(7);

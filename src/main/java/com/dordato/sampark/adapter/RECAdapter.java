@@ -127,7 +127,7 @@ public class RECAdapter extends BaseAdapter {
     // A new GramPanchayatDao is built on every bind to turn the row's gram panchayat id into a
     // name.
     m_categoryHolder.mtvName.setText(Html.fromHtml(mContext.getString(R.string.lbl_rec_gram_panchayat_name, " "
-        + CommonUtil.replaceNullWithBlank(new GramPanchayatDao().getGramPanchayatNameFromGramPanchayatId1(mRECVo
+        + CommonUtil.replaceNullWithBlank(new GramPanchayatDao().getGramPanchayatNameFromGramPanchayatId(mRECVo
             .getGramPanchayatId())))));
     // Each label is a string resource with one argument, the field prefixed by a space, passed
     // through Html.fromHtml so markup in the resource is rendered rather than shown.

@@ -128,7 +128,7 @@ public class RJCAdapter extends BaseAdapter {
     // GramPanchayatDao is instantiated on each bind to map the row's gram panchayat id to a
     // display name.
     m_categoryHolder.mtvName.setText(Html.fromHtml(mContext.getString(R.string.lbl_rjc_gram_panchayat_name, " "
-        + CommonUtil.replaceNullWithBlank(new GramPanchayatDao().getGramPanchayatNameFromGramPanchayatId1(mRJCVo
+        + CommonUtil.replaceNullWithBlank(new GramPanchayatDao().getGramPanchayatNameFromGramPanchayatId(mRJCVo
             .getGramPanchayatId())))));
     // Each text is the resource string formatted with a space plus the field, then parsed by
     // Html.fromHtml so that markup in the resource is rendered.

@@ -81,7 +81,7 @@ public class GramPanchayatDao {
 	
 	
 	
-	public String getGramPanchayatNameFromGramPanchayatId1(String gramPanchayatServerId) {
+	public String getGramPanchayatNameFromGramPanchayatId(String gramPanchayatServerId) {
 		String gramPanchayatName="";
 		Cursor cursor = null;
 		try {

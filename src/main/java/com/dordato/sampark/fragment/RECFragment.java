@@ -767,7 +767,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 					Uri m_selectedImage = data.getData();
 					if (m_selectedImage != null) {
 						m_capturedImagePath = FileIO
-								.getPhysicalPathFromURI1(m_selectedImage,
+								.getPhysicalPathFromURI(m_selectedImage,
 										getActivity());
 						CustomLogHandler.printDebuglog(TAG,
 								"====Gallery Photo Path=====" + m_capturedImagePath);

@@ -738,7 +738,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
                 try {
                     Uri m_selectedImage = data.getData();
                     if (m_selectedImage != null) {
-                        m_capturedImagePath = FileIO.getPhysicalPathFromURI1(m_selectedImage, getActivity());
+                        m_capturedImagePath = FileIO.getPhysicalPathFromURI(m_selectedImage, getActivity());
                         CustomLogHandler.printDebuglog(TAG, "====Gallery Photo Path=====" + m_capturedImagePath);
                         File m_newFilePath = FileIO
                                 .getFile(

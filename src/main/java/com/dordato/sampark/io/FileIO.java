@@ -145,7 +145,7 @@ public class FileIO
 		return _mimeType;
 	}
 	
-	public static String getPhysicalPathFromURI1(Uri p_uri, Context p_context)
+	public static String getPhysicalPathFromURI(Uri p_uri, Context p_context)
 	{
 	    String[] m_projection = {MediaStore.Images.Media.DATA};
 	    Cursor m_cursor = ((Activity) p_context).getContentResolver().query(p_uri, m_projection, null, null, null);
