@@ -219,15 +219,15 @@ public class HomeActivity extends ActionBarActivity implements
 		// We have to check if any record is exist in the below tables or not
 		boolean isExisiting = false;
 
-		GramPanchayatDao mComplainRelatedToDao = new GramPanchayatDao();
-		RECDao mComplainTypeDao = new RECDao();
-		RJCDao mNagarPalikaDao = new RJCDao();
+		GramPanchayatDao mGramPanchayatDao = new GramPanchayatDao();
+		RECDao mRecDao = new RECDao();
+		RJCDao mRjcDao = new RJCDao();
 
 		// All three tables need at least one row. For example, if gram panchayats and RECs exist
 		// but RJC has none, this returns false and a full download follows.
-		if (mComplainRelatedToDao.isGramPanchayatExist()
-				&& mComplainTypeDao.isRECExist()
-				&& mNagarPalikaDao.isRJCExist()) {
+		if (mGramPanchayatDao.isGramPanchayatExist()
+				&& mRecDao.isRECExist()
+				&& mRjcDao.isRJCExist()) {
 			CustomLogHandler.printDebuglog(TAG, "====Data Is downloaded=====");
 			isExisiting = true;
 		} else {

@@ -267,13 +267,13 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 	 */
 	private boolean isDataDownloaded()
 	{
-		GramPanchayatDao mComplainRelatedToDao = new GramPanchayatDao();
-		RECDao mComplainTypeDao = new RECDao();
-		RJCDao mNagarPalikaDao = new RJCDao();
+		GramPanchayatDao mGramPanchayatDao = new GramPanchayatDao();
+		RECDao mRecDao = new RECDao();
+		RJCDao mRjcDao = new RJCDao();
 		
-		if (mComplainRelatedToDao.isGramPanchayatExist()
-				&& mComplainTypeDao.isRECExist()
-				&& mNagarPalikaDao.isRJCExist())
+		if (mGramPanchayatDao.isGramPanchayatExist()
+				&& mRecDao.isRECExist()
+				&& mRjcDao.isRJCExist())
 		{
 			CustomLogHandler.printDebuglog(TAG,"====Data Is downloaded=====");
 			return true;
