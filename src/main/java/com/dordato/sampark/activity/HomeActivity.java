@@ -256,7 +256,7 @@ public class HomeActivity extends ActionBarActivity implements
 		if (!HttpConnection.isNetConnected(HomeActivity.this)) {
 			DialogActivity.showSimpleDialog(null, HomeActivity.this,
 					getString(R.string.no_internet_connection),
-					1);
+					Constants.ACTION_NO_ACTION);
 		} else {
 			DialogActivity.showProgressDialog(HomeActivity.this,
 					getString(R.string.please_wait),
@@ -521,7 +521,7 @@ public class HomeActivity extends ActionBarActivity implements
 				// No reports found
 				DialogActivity.showSimpleDialog(this, this,
 						getString(R.string.no_data_found),
-						1);
+						Constants.ACTION_NO_ACTION);
 			}
 		} catch (CustomException p_e) {
 			CustomLogHandler.printErrorlog(p_e);
@@ -693,7 +693,7 @@ public class HomeActivity extends ActionBarActivity implements
 								DialogActivity.showSimpleDialog(null,
 										HomeActivity.this,
 										pResponseData.getMessage(),
-										1);
+										Constants.ACTION_NO_ACTION);
 							}
 						});
 					} else {
@@ -707,7 +707,7 @@ public class HomeActivity extends ActionBarActivity implements
 									DialogActivity.showSimpleDialog(null,
 											HomeActivity.this,
 											pResponseData.getMessage(),
-											1);
+											Constants.ACTION_NO_ACTION);
 								}
 							});
 						} else {
@@ -729,7 +729,7 @@ public class HomeActivity extends ActionBarActivity implements
 					public void run() {
 						DialogActivity.dismissProgressDialog();
 						DialogActivity.showSimpleDialog(null, HomeActivity.this,
-								p_e.getMessage(), 1);
+								p_e.getMessage(), Constants.ACTION_NO_ACTION);
 					}
 				});
 			}

@@ -150,7 +150,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 		mContext = pContext;
 		if (!HttpConnection.isNetConnected(mContext)) {
 			DialogActivity.showSimpleDialog(null, mContext, mContext
-					.getString(R.string.no_internet_connection), 1);
+					.getString(R.string.no_internet_connection), Constants.ACTION_NO_ACTION);
 		} else {
 			DialogActivity.showProgressDialog(mContext,
 					mContext.getString(R.string.please_wait),
@@ -175,7 +175,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 			public void run()
 			{
 				DialogActivity.dismissProgressDialog();
-				DialogActivity.showSimpleDialog(InfoActivity.this, InfoActivity.this, p_message, 1);
+				DialogActivity.showSimpleDialog(InfoActivity.this, InfoActivity.this, p_message, Constants.ACTION_NO_ACTION);
 				setMemoryInfoValues();
 			}
 		});
@@ -366,7 +366,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 														mContext,
 														pResponseData
 																.getMessage(),
-														1);
+														Constants.ACTION_NO_ACTION);
 									}
 								});
 					} else if (pResponseData != null) {
@@ -377,7 +377,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 								DialogActivity.dismissProgressDialog();
 								DialogActivity.showSimpleDialog(null, mContext,
 										pResponseData.getMessage(),
-										1);
+										Constants.ACTION_NO_ACTION);
 							}
 						});
 					} else {
@@ -395,7 +395,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
 				public void run() {
 					DialogActivity.dismissProgressDialog();
 					DialogActivity.showSimpleDialog(null, mContext,
-							p_e.getMessage(), 1);
+							p_e.getMessage(), Constants.ACTION_NO_ACTION);
 				}
 			});
 		}

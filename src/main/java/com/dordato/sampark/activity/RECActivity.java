@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.dordato.sampark.R;
+import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
 import com.dordato.sampark.common.WSConstants;
@@ -247,7 +248,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 
 			if (m_missingFieldMessage != null && m_missingFieldMessage.length() > 0)
 			{
-				DialogActivity.showSimpleDialog(this, this, m_missingFieldMessage, 1);
+				DialogActivity.showSimpleDialog(this, this, m_missingFieldMessage, Constants.ACTION_NO_ACTION);
 			}
 			else
 			{
@@ -281,7 +282,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 
 		if (m_missingFieldMessage != null && m_missingFieldMessage.length() > 0)
 		{
-			DialogActivity.showSimpleDialog(this, this, m_missingFieldMessage, 1);
+			DialogActivity.showSimpleDialog(this, this, m_missingFieldMessage, Constants.ACTION_NO_ACTION);
 		}
 		else if (m_uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED)
 		{
@@ -349,7 +350,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 		if (!HttpConnection.isNetConnected(this))
 		{
 			DialogActivity.showSimpleDialog(this, this, getString(R.string.no_internet_connection),
-					1);
+					Constants.ACTION_NO_ACTION);
 		}
 		else
 		{
@@ -481,7 +482,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 								public void run()
 								{
 									DialogActivity.showSimpleDialog(null, RECActivity.this,
-											pResponseData.getMessage(), 1);
+											pResponseData.getMessage(), Constants.ACTION_NO_ACTION);
 								}
 							});
 						}
@@ -506,7 +507,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 					public void run()
 					{
 						DialogActivity.showSimpleDialog(null, RECActivity.this, p_e.getMessage(),
-								1);
+								Constants.ACTION_NO_ACTION);
 					}
 				});
 			}

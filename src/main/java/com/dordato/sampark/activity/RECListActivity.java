@@ -181,7 +181,7 @@ public class RECListActivity extends ActionBarActivity implements ISimpleDialogL
 		if (!HttpConnection.isNetConnected(this))
 		{
 			DialogActivity.showSimpleDialog(this, this, getString(R.string.no_internet_connection),
-					1);
+					Constants.ACTION_NO_ACTION);
 		}
 		else
 		{

@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.dordato.sampark.R;
+import com.dordato.sampark.common.Constants;
 import com.dordato.sampark.common.DialogActivity;
 import com.dordato.sampark.common.ISimpleDialogListener;
 import com.dordato.sampark.common.WSConstants;
@@ -303,7 +304,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 
 			if(m_missingFieldMessage != null && m_missingFieldMessage.length() > 0)
 			{
-				DialogActivity.showSimpleDialog(this, this, m_missingFieldMessage, 1);
+				DialogActivity.showSimpleDialog(this, this, m_missingFieldMessage, Constants.ACTION_NO_ACTION);
 			}
 			else
 			{
@@ -351,7 +352,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 		String m_missingFieldMessage = FormValidator.validateRJCForm(m_uploadVo, this);
 		if(m_missingFieldMessage != null && m_missingFieldMessage.length() > 0)
 		{
-			DialogActivity.showSimpleDialog(this, this, m_missingFieldMessage, 1);
+			DialogActivity.showSimpleDialog(this, this, m_missingFieldMessage, Constants.ACTION_NO_ACTION);
 		}
 		else if(m_uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED)
 		{
@@ -433,7 +434,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 		// Without a connection only a dialog with code 1 is shown, and nothing is sent.
 		if(!HttpConnection.isNetConnected(this))
 		{
-			DialogActivity.showSimpleDialog(this, this, getString(R.string.no_internet_connection), 1);
+			DialogActivity.showSimpleDialog(this, this, getString(R.string.no_internet_connection), Constants.ACTION_NO_ACTION);
 		}
 		else
 		{
@@ -541,7 +542,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 						{
 							@Override public void run()
 							{
-								DialogActivity.showSimpleDialog(null, RJCActivity.this, pResponseData.getMessage(), 1);
+								DialogActivity.showSimpleDialog(null, RJCActivity.this, pResponseData.getMessage(), Constants.ACTION_NO_ACTION);
 							}
 						});
 					}
@@ -560,7 +561,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 			{
 				@Override public void run()
 				{
-					DialogActivity.showSimpleDialog(null, RJCActivity.this, p_e.getMessage(), 1);
+					DialogActivity.showSimpleDialog(null, RJCActivity.this, p_e.getMessage(), Constants.ACTION_NO_ACTION);
 				}
 			});
 		}

@@ -234,7 +234,7 @@ public class RJCListActivity extends ActionBarActivity implements ISimpleDialogL
 		globalIndex = pIndex;
 		if(!HttpConnection.isNetConnected(this))
 		{
-			DialogActivity.showSimpleDialog(this, this, getString(R.string.no_internet_connection), 1);
+			DialogActivity.showSimpleDialog(this, this, getString(R.string.no_internet_connection), Constants.ACTION_NO_ACTION);
 		}
 		else
 		{

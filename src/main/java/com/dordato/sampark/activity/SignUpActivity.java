@@ -86,7 +86,7 @@ public class SignUpActivity extends ActionBarActivity implements HttpResponseHan
 					if (!CustomValidator.m_isError) {
 						if (!HttpConnection.isNetConnected(SignUpActivity.this)) {
 							DialogActivity.showSimpleDialog(null, SignUpActivity.this, getString(R.string.no_internet_connection),
-									1);
+									Constants.ACTION_NO_ACTION);
 						} else {
 							DialogActivity.showYesNoDialog(SignUpActivity.this, SignUpActivity.this
 									, getString(R.string.sign_up_dialog_warning), true, 2);
@@ -113,7 +113,7 @@ public class SignUpActivity extends ActionBarActivity implements HttpResponseHan
 	 */
 	public void doSignUp() {
 		if (!HttpConnection.isNetConnected(this)) {
-			DialogActivity.showSimpleDialog(this, this, getString(R.string.no_internet_connection), 1);
+			DialogActivity.showSimpleDialog(this, this, getString(R.string.no_internet_connection), Constants.ACTION_NO_ACTION);
 		} else {
 			try {
 				DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 1);
@@ -251,7 +251,7 @@ public class SignUpActivity extends ActionBarActivity implements HttpResponseHan
 								@Override
 								public void run() {
 									DialogActivity.showSimpleDialog(null, SignUpActivity.this,
-											getString(R.string.err_login_insert), 1);
+											getString(R.string.err_login_insert), Constants.ACTION_NO_ACTION);
 								}
 							});
 						}
@@ -264,7 +264,7 @@ public class SignUpActivity extends ActionBarActivity implements HttpResponseHan
 							@Override
 							public void run() {
 								DialogActivity.showSimpleDialog(null, SignUpActivity.this, mSignUpDataVo != null
-										? mSignUpDataVo.getMessage() : getString(R.string.invalid_response), 1);
+										? mSignUpDataVo.getMessage() : getString(R.string.invalid_response), Constants.ACTION_NO_ACTION);
 							}
 						});
 					}
@@ -279,7 +279,7 @@ public class SignUpActivity extends ActionBarActivity implements HttpResponseHan
 
 				@Override
 				public void run() {
-					DialogActivity.showSimpleDialog(null, SignUpActivity.this, p_e.getMessage(), 1);
+					DialogActivity.showSimpleDialog(null, SignUpActivity.this, p_e.getMessage(), Constants.ACTION_NO_ACTION);
 				}
 			});
 		}

@@ -146,7 +146,7 @@ public class ViewRECActivity extends ActionBarActivity implements HttpResponseHa
 			if ((m_uploadVos != null) && (m_uploadVos.size() > 0)) {
 				processNextForm(-1);
 			} else {
-				DialogActivity.showSimpleDialog(this, this, getString(R.string.no_data_to_upload), 1);
+				DialogActivity.showSimpleDialog(this, this, getString(R.string.no_data_to_upload), Constants.ACTION_NO_ACTION);
 			}
 			break;
 		default:
@@ -158,7 +158,7 @@ public class ViewRECActivity extends ActionBarActivity implements HttpResponseHa
 	private void uploadFormsOnServer(int p_index, UploadVo p_uploadVo) {
 		globalIndex = p_index;
 		if (!HttpConnection.isNetConnected(this)) {
-			DialogActivity.showSimpleDialog(this, this, getString(R.string.no_internet_connection), 1);
+			DialogActivity.showSimpleDialog(this, this, getString(R.string.no_internet_connection), Constants.ACTION_NO_ACTION);
 		} else {
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
 			mFormHttpCaller = new FormHttpCaller(this, WSConstants.UPLOAD_REC_URL,
@@ -182,7 +182,7 @@ public class ViewRECActivity extends ActionBarActivity implements HttpResponseHa
 			}
 		}
 		DialogActivity.showSimpleDialog(this, this,
-				getString(R.string.rjc_sub_successfully, String.valueOf(complainsSubmittedSuccessfully)), 1);
+				getString(R.string.rjc_sub_successfully, String.valueOf(complainsSubmittedSuccessfully)), Constants.ACTION_NO_ACTION);
 	}
 
 	@Override
@@ -241,7 +241,7 @@ public class ViewRECActivity extends ActionBarActivity implements HttpResponseHa
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					DialogActivity.showSimpleDialog(null, ViewRECActivity.this, pException.getMessage(), 1);
+					DialogActivity.showSimpleDialog(null, ViewRECActivity.this, pException.getMessage(), Constants.ACTION_NO_ACTION);
 				}
 			});
 		} else if (pRequestCode == WSConstants.WS_TYPE_UPLOAD_REC_DATA && !isFinishing()) {
@@ -259,7 +259,7 @@ public class ViewRECActivity extends ActionBarActivity implements HttpResponseHa
 						} else {
 							String l_message = getString(R.string.rjc_sub_successfully, String.valueOf(complainsSubmittedSuccessfully))
 									+ "\n" + (pResponseData != null ? pResponseData.getMessage() : getString(R.string.forms_upload_err));
-							DialogActivity.showSimpleDialog(ViewRECActivity.this, ViewRECActivity.this, l_message, 1);
+							DialogActivity.showSimpleDialog(ViewRECActivity.this, ViewRECActivity.this, l_message, Constants.ACTION_NO_ACTION);
 						}
 					} catch (CustomException p_e) {
 						CustomLogHandler.printErrorlog(p_e);

@@ -209,7 +209,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 					}
 				}
 			} else {
-				DialogActivity.showSimpleDialog(this, this, getString(R.string.no_data_to_upload), 1);
+				DialogActivity.showSimpleDialog(this, this, getString(R.string.no_data_to_upload), Constants.ACTION_NO_ACTION);
 			}
 			break;
 
@@ -223,7 +223,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 		// Set before the connectivity check, so it is updated even when nothing is sent.
 		globalIndex = p_index;
 		if (!HttpConnection.isNetConnected(this)) {
-			DialogActivity.showSimpleDialog(this, this, getString(R.string.no_internet_connection), 1);
+			DialogActivity.showSimpleDialog(this, this, getString(R.string.no_internet_connection), Constants.ACTION_NO_ACTION);
 		} else {
 			// Show progress dialog till response is received from server
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
@@ -314,7 +314,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 		if (!isFound) {
 			// The summary also appears when the count is 0.
 			String complainSubmittedMsg = getString(R.string.rjc_sub_successfully, String.valueOf(complainsSubmittedSuccessfully));
-			DialogActivity.showSimpleDialog(this, this, complainSubmittedMsg, 1);
+			DialogActivity.showSimpleDialog(this, this, complainSubmittedMsg, Constants.ACTION_NO_ACTION);
 		}
 	}
 	
@@ -467,11 +467,11 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 								String complainSubmittedMsg = getString(R.string.rjc_sub_successfully, String
 										.valueOf(complainsSubmittedSuccessfully));
 								DialogActivity.showSimpleDialog(ViewRJCActivity.this, ViewRJCActivity.this, complainSubmittedMsg + "\n" + pResponseData.getMessage(),
-										1);
+										Constants.ACTION_NO_ACTION);
 							} else {
 								String complainSubmittedMsg = getString(R.string.rjc_sub_successfully, String.valueOf(complainsSubmittedSuccessfully));
 								DialogActivity.showSimpleDialog(ViewRJCActivity.this, ViewRJCActivity.this, complainSubmittedMsg + "\n" + getString(R.string.forms_upload_err),
-										1);
+										Constants.ACTION_NO_ACTION);
 							}
 						} catch (CustomException p_e) {
 							CustomLogHandler.printErrorlog(p_e);
@@ -487,7 +487,7 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 				@Override
 				public void run() {
 					DialogActivity.showSimpleDialog(null, ViewRJCActivity.this, pException.getMessage(),
-							1);
+							Constants.ACTION_NO_ACTION);
 				}
 			});
 

@@ -107,14 +107,14 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 				}
 				else
 				{
-					DialogActivity.showSimpleDialog(null, getActivity(), getString(R.string.invalid_date), 1);
+					DialogActivity.showSimpleDialog(null, getActivity(), getString(R.string.invalid_date), Constants.ACTION_NO_ACTION);
 				}
 			}
 			else if (m_dateTypeAllowed == Constants.DATE_FUTURE)
 			{
 				if (c.before(currentDate) || c.equals(currentDate))
 				{
-					DialogActivity.showSimpleDialog(null, getActivity(), getString(R.string.invalid_date), 1);
+					DialogActivity.showSimpleDialog(null, getActivity(), getString(R.string.invalid_date), Constants.ACTION_NO_ACTION);
 				}
 				else
 				{
@@ -129,7 +129,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 			{
 				if (c.after(currentDate) || c.equals(currentDate))
 				{
-					DialogActivity.showSimpleDialog(null, getActivity(), getString(R.string.invalid_date), 1);
+					DialogActivity.showSimpleDialog(null, getActivity(), getString(R.string.invalid_date), Constants.ACTION_NO_ACTION);
 				}
 				else
 				{
@@ -144,7 +144,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 			{
 				if (c.before(currentDate))
 				{
-					DialogActivity.showSimpleDialog(null, getActivity(), getString(R.string.invalid_date), 1);
+					DialogActivity.showSimpleDialog(null, getActivity(), getString(R.string.invalid_date), Constants.ACTION_NO_ACTION);
 				}
 				else
 				{
@@ -159,7 +159,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 			{
 				if (c.after(currentDate))
 				{
-					DialogActivity.showSimpleDialog(null, getActivity(), getString(R.string.invalid_date), 1);
+					DialogActivity.showSimpleDialog(null, getActivity(), getString(R.string.invalid_date), Constants.ACTION_NO_ACTION);
 				}
 				else
 				{

@@ -795,7 +795,7 @@ public class RECFragment extends Fragment implements LocationListener, ISimpleDi
 					}
 				} catch (CustomException p_e) {
 					DialogActivity.showSimpleDialog(null, getActivity(),
-							"Please select another image", 1);
+							"Please select another image", Constants.ACTION_NO_ACTION);
 					CustomLogHandler.printErrorlog(p_e);
 				}
 			} 

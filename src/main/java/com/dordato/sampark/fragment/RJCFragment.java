@@ -755,7 +755,7 @@ public class RJCFragment extends Fragment implements LocationListener, ISimpleDi
                         mImageLoader.displayImage(getUILFilePath(mBeforePhotoPath), m_ivBeforePhoto, mDisplayImageOptions);
                     }
                 } catch (CustomException p_e) {
-                    DialogActivity.showSimpleDialog(null, getActivity(), "Please select another image", 1);
+                    DialogActivity.showSimpleDialog(null, getActivity(), "Please select another image", Constants.ACTION_NO_ACTION);
                     CustomLogHandler.printErrorlog(p_e);
                 }
             }
