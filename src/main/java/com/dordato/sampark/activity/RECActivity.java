@@ -399,7 +399,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 	@Override
 	public void onPositiveButtonClicked(int requestCode)
 	{
-		if (requestCode == 33)
+		if (requestCode == Constants.ACTION_SEND)
 		{
 			CustomLogHandler.printDebuglog(TAG, "======On Positive Button Clicked Called====");
 			setResult(Activity.RESULT_OK);
@@ -469,7 +469,7 @@ public class RECActivity extends ActionBarActivity implements ISimpleDialogListe
 								{
 									DialogActivity.showSimpleDialog(RECActivity.this, RECActivity.this,
 											pResponseData.getMessage(),
-											33);
+											Constants.ACTION_SEND);
 								}
 							});
 						}

@@ -482,7 +482,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 	{
 		// Code 33 belongs to the dialog shown after a confirmed upload; its positive button
 		// returns RESULT_OK and closes the form. Other codes, such as 1, are ignored here.
-		if(requestCode == 33)
+		if(requestCode == Constants.ACTION_SEND)
 		{
 			setResult(RESULT_OK);
 			finish();
@@ -530,7 +530,7 @@ public class RJCActivity extends ActionBarActivity implements ISimpleDialogListe
 						{
 							@Override public void run()
 							{
-								DialogActivity.showSimpleDialog(RJCActivity.this, RJCActivity.this, pResponseData.getMessage(), 33);
+								DialogActivity.showSimpleDialog(RJCActivity.this, RJCActivity.this, pResponseData.getMessage(), Constants.ACTION_SEND);
 							}
 						});
 					}
