@@ -38,11 +38,11 @@ public class RECAdapter extends BaseAdapter {
   /**
    * Target of startRECActivity when a row's View Detail label is clicked.
    */
-  private RECListActivity mStayFitListActivity;
+  private RECListActivity mRECListActivity;
 
-  public RECAdapter(Context p_context, RECListActivity pStayFitListActivity, ArrayList<RECVo> pRECVos) {
+  public RECAdapter(Context p_context, RECListActivity pRECListActivity, ArrayList<RECVo> pRECVos) {
     mContext = p_context;
-    mStayFitListActivity = pStayFitListActivity;
+    mRECListActivity = pRECListActivity;
     mRECVos = pRECVos;
     m_layoutInflater = LayoutInflater.from(mContext);
   }
@@ -72,13 +72,13 @@ public class RECAdapter extends BaseAdapter {
     return mRECVos;
   }
 
-  public void addAll(ArrayList<RECVo> pNotificationListingVos) {
-    mRECVos.addAll(pNotificationListingVos);
+  public void addAll(ArrayList<RECVo> pRECVos) {
+    mRECVos.addAll(pRECVos);
     notifyDataSetChanged();
   }
 
-  public void add(RECVo pNotificationListingVo) {
-    mRECVos.add(pNotificationListingVo);
+  public void add(RECVo pRECVo) {
+    mRECVos.add(pRECVo);
     notifyDataSetChanged();
   }
 
@@ -153,8 +153,8 @@ public class RECAdapter extends BaseAdapter {
   /**
    * Delegates to the owning activity, passing the RECVo taken from the list at click time.
    */
-  private void redirectToRECActivity(RECVo p_janBhagidariVo) {
-    mStayFitListActivity.startRECActivity(p_janBhagidariVo);
+  private void redirectToRECActivity(RECVo p_recVo) {
+    mRECListActivity.startRECActivity(p_recVo);
 
   }
 

@@ -38,11 +38,11 @@ public class RJCAdapter extends BaseAdapter {
   /**
    * Receives the RJCVo of a clicked row through startRJCActivity.
    */
-  private RJCListActivity mStayFitListActivity;
+  private RJCListActivity mRJCListActivity;
 
-  public RJCAdapter(Context p_context, RJCListActivity pStayFitListActivity, ArrayList<RJCVo> pRJCVos) {
+  public RJCAdapter(Context p_context, RJCListActivity pRJCListActivity, ArrayList<RJCVo> pRJCVos) {
     mContext = p_context;
-    mStayFitListActivity = pStayFitListActivity;
+    mRJCListActivity = pRJCListActivity;
     mRJCVos = pRJCVos;
     m_layoutInflater = LayoutInflater.from(mContext);
   }
@@ -73,13 +73,13 @@ public class RJCAdapter extends BaseAdapter {
     return mRJCVos;
   }
 
-  public void addAll(ArrayList<RJCVo> pNotificationListingVos) {
-    mRJCVos.addAll(pNotificationListingVos);
+  public void addAll(ArrayList<RJCVo> pRJCVos) {
+    mRJCVos.addAll(pRJCVos);
     notifyDataSetChanged();
   }
 
-  public void add(RJCVo pNotificationListingVo) {
-    mRJCVos.add(pNotificationListingVo);
+  public void add(RJCVo pRJCVo) {
+    mRJCVos.add(pRJCVo);
     notifyDataSetChanged();
   }
 
@@ -153,8 +153,8 @@ public class RJCAdapter extends BaseAdapter {
   /**
    * Forwards the RJCVo taken from the list at click time to the owning activity.
    */
-  private void redirectToRJCActivity(RJCVo p_janBhagidariVo) {
-    mStayFitListActivity.startRJCActivity(p_janBhagidariVo);
+  private void redirectToRJCActivity(RJCVo p_rjcVo) {
+    mRJCListActivity.startRJCActivity(p_rjcVo);
 
   }
 
