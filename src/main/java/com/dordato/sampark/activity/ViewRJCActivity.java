@@ -55,8 +55,8 @@ import org.apache.http.message.BasicNameValuePair;
 public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHandler, ISimpleDialogListener {
 	private final static String TAG = ViewRJCActivity.class.getSimpleName();
 
-	private ViewRJCAdapter m_janBhagidariAdapter = null;
-	private ListView m_lvCategories = null;
+	private ViewRJCAdapter m_viewRJCAdapter = null;
+	private ListView m_lvRecords = null;
 	private UploadDao m_uploadDao = null;
 	private ArrayList<UploadVo> m_uploadVos = null;
 	/**
@@ -90,10 +90,10 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 		// The adapter is still null here, so this call only fills m_uploadVos, which the adapter
 		// is then built from.
 		setAdapterData();
-		m_lvCategories = (ListView) findViewById(R.id.vjb_lvJanBhagidariRecords);
-		m_janBhagidariAdapter = new ViewRJCAdapter(this, m_uploadVos);
-		m_lvCategories.setAdapter(m_janBhagidariAdapter);
-		m_lvCategories.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		m_lvRecords = (ListView) findViewById(R.id.vjb_lvJanBhagidariRecords);
+		m_viewRJCAdapter = new ViewRJCAdapter(this, m_uploadVos);
+		m_lvRecords.setAdapter(m_viewRJCAdapter);
+		m_lvRecords.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
@@ -167,11 +167,11 @@ public class ViewRJCActivity extends ActionBarActivity implements HttpResponseHa
 			m_uploadVos = m_uploadDao.getUploadData(null, new String[] { "ReportType" }, new String[] { String.valueOf(DBConstant.REPORT_TYPE_RJC) }, null, null, null, "AND");
 			// Skipped during onCreate; on later reloads a null result is swapped for an empty list
 			// so the adapter never gets null.
-			if (m_janBhagidariAdapter != null) {
+			if (m_viewRJCAdapter != null) {
 				if (m_uploadVos != null) {
-					m_janBhagidariAdapter.setData(m_uploadVos);
+					m_viewRJCAdapter.setData(m_uploadVos);
 				} else {
-					m_janBhagidariAdapter.setData(new ArrayList<UploadVo>());
+					m_viewRJCAdapter.setData(new ArrayList<UploadVo>());
 				}
 			}
 		} catch (CustomException p_e) {
