@@ -38,7 +38,7 @@ public class RECListActivity extends ActionBarActivity implements ISimpleDialogL
 {
 	private static final String TAG = RECListActivity.class.getSimpleName();
 	private RECAdapter m_complainAdapter = null;
-	private ListView m_lvCategories = null;
+	private ListView m_lvRecords = null;
 	private TextView mtvNoDataFound = null;
 	private RECDao m_RECDao = null;
 	private ArrayList<RECVo> m_RECVos = null;
@@ -60,13 +60,13 @@ public class RECListActivity extends ActionBarActivity implements ISimpleDialogL
 		setActionBar();
 		setAdapterData();
 
-		m_lvCategories = (ListView) findViewById(R.id.vcca_lvComplainRecords);
+		m_lvRecords = (ListView) findViewById(R.id.vcca_lvComplainRecords);
 		mtvNoDataFound = (TextView) findViewById(R.id.vcca_tvNoDataFoundKey);
 		CommonUtil.applyGujaratiFontForKey(mtvNoDataFound, this);
 		mtvNoDataFound.setVisibility(View.GONE);
 		m_complainAdapter = new RECAdapter(this, this, m_RECVos);
-		m_lvCategories.setAdapter(m_complainAdapter);
-		m_lvCategories.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		m_lvRecords.setAdapter(m_complainAdapter);
+		m_lvRecords.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 
 			@Override
@@ -78,12 +78,12 @@ public class RECListActivity extends ActionBarActivity implements ISimpleDialogL
 
 		if (m_RECVos != null && m_RECVos.size() > 0)
 		{
-			m_lvCategories.setVisibility(View.VISIBLE);
+			m_lvRecords.setVisibility(View.VISIBLE);
 			mtvNoDataFound.setVisibility(View.GONE);
 		}
 		else
 		{
-			m_lvCategories.setVisibility(View.GONE);
+			m_lvRecords.setVisibility(View.GONE);
 			mtvNoDataFound.setVisibility(View.VISIBLE);
 		}
 	}
@@ -128,7 +128,7 @@ public class RECListActivity extends ActionBarActivity implements ISimpleDialogL
 					{
 						m_complainAdapter.setData(new ArrayList<RECVo>());
 					}
-					m_lvCategories.setVisibility(m_complainAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+					m_lvRecords.setVisibility(m_complainAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
 					mtvNoDataFound.setVisibility(m_complainAdapter.getCount() > 0 ? View.GONE : View.VISIBLE);
 				}
 			}

@@ -45,7 +45,7 @@ public class RJCListActivity extends ActionBarActivity implements ISimpleDialogL
 	private static final String TAG = RJCListActivity.class.getSimpleName();
 
 	private RJCAdapter m_complainAdapter = null;
-	private ListView m_lvCategories = null;
+	private ListView m_lvRecords = null;
 	private TextView mtvNoDataFound = null;
 	private RJCDao m_RJCDao = null;
 
@@ -76,14 +76,14 @@ public class RJCListActivity extends ActionBarActivity implements ISimpleDialogL
 		// which the adapter is then built; later calls push new rows into the adapter with
 		// setData.
 		setAdapterData();
-		m_lvCategories = (ListView) findViewById(R.id.vcca_lvComplainRecords);
+		m_lvRecords = (ListView) findViewById(R.id.vcca_lvComplainRecords);
 		mtvNoDataFound = (TextView) findViewById(R.id.vcca_tvNoDataFoundKey);
 		CommonUtil.applyGujaratiFontForKey(mtvNoDataFound, this);
 		mtvNoDataFound.setVisibility(View.GONE);
 
 		m_complainAdapter = new RJCAdapter(this, this, m_RJCVos);
-		m_lvCategories.setAdapter(m_complainAdapter);
-		m_lvCategories.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		m_lvRecords.setAdapter(m_complainAdapter);
+		m_lvRecords.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
@@ -95,12 +95,12 @@ public class RJCListActivity extends ActionBarActivity implements ISimpleDialogL
 		// setAdapterData on each reload; a null or empty result shows the message.
 		if(m_RJCVos != null && m_RJCVos.size() > 0)
 		{
-			m_lvCategories.setVisibility(View.VISIBLE);
+			m_lvRecords.setVisibility(View.VISIBLE);
 			mtvNoDataFound.setVisibility(View.GONE);
 		}
 		else
 		{
-			m_lvCategories.setVisibility(View.GONE);
+			m_lvRecords.setVisibility(View.GONE);
 			mtvNoDataFound.setVisibility(View.VISIBLE);
 		}
 	}
@@ -163,7 +163,7 @@ public class RJCListActivity extends ActionBarActivity implements ISimpleDialogL
 					{
 						m_complainAdapter.setData(new ArrayList<RJCVo>());
 					}
-					m_lvCategories.setVisibility(m_complainAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+					m_lvRecords.setVisibility(m_complainAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
 					mtvNoDataFound.setVisibility(m_complainAdapter.getCount() > 0 ? View.GONE : View.VISIBLE);
 				}
 			}
